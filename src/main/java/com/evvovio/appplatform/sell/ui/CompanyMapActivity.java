@@ -24,11 +24,9 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapPoi;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -209,9 +207,6 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 	/* 将点击点移到中心位置 */
 	private void moveToCenter(double mbLatitude, double mbLongitude) {
 		LatLng latLng = new LatLng(mbLatitude, mbLongitude);
-		BaiduMapOptions op = new BaiduMapOptions()
-				.mapStatus(new MapStatus.Builder().target(latLng).build());
-		mMapView = new MapView(CompanyMapActivity.this, op);
 		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latLng);
 		mBaiduMap.animateMapStatus(msu);
 	}

@@ -246,7 +246,7 @@ public class GoodsClassifyActivity extends BaseActivity implements
 			if (error == null) {
 				showToast(ResourceUtil.getStringId(context, "weak_net"));
 			} else {
-				Utils.error(error.mStatus, GoodsClassifyActivity.this,error.message);
+				showToast(Utils.error(error.mStatus, GoodsClassifyActivity.this,error.message));
 			}
 		}
     /**

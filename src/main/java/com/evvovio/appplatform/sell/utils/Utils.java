@@ -1,5 +1,8 @@
 package com.evvovio.appplatform.sell.utils;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.evvovio.appplatform.common.bean.GoodsItem;
 
 import java.util.List;
@@ -15,6 +18,10 @@ public class Utils {
 
     public static int getSimpleColor(String color) {
         return com.evvovio.appplatform.common.utils.Utils.getSimpleColor(color);
+    }
+
+    public static Intent intentEPortal(Context ctx, String className) {
+        return com.evvovio.appplatform.common.utils.Utils.intentEPortal(ctx, className);
     }
 
     /**

@@ -1,0 +1,95 @@
+package com.evvovio.appplatform.sell.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvovio.appplatform.common.ui.adapter.BaseListAdapter;
+import com.evvovio.appplatform.common.utils.ResourceUtil;
+import com.evvovio.appplatform.sell.bean.ShopCategory;
+import com.evvovio.appplatform.sell.ui.GoodsClassifyActivity;
+
+import java.util.List;
+
+/**
+ * The middle column of GoodsClassifyActivity (level-2 categories).
+ */
+public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
+
+    private Context context;
+    private List<ShopCategory> list;
+    /** The selection mark of the row tapped last. */
+    public View rlLast;
+    /** The selection mark of the first row (selected again when the left column changes). */
+    public View rlzero;
+
+    class ViewHolder {
+        private TextView name;
+        private View choose;
+    }
+
+    public SecondListAdapter(Context context, List<ShopCategory> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (null == convertView) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(
+                    ResourceUtil.getLayoutId(context, "shop_goods_sl_item"), null);
+            holder.name = (TextView) convertView.findViewById(ResourceUtil.getId(context, "sl_name"));
+            holder.choose = convertView.findViewById(ResourceUtil.getId(context, "sl_choose"));
+            holder.choose.setVisibility(position == 0 && rlLast == null ? View.VISIBLE : View.GONE);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        if (position == 0) {
+            rlzero = holder.choose;
+        }
+        holder.name.setText(list.get(position).getName());
+        final View choose = holder.choose;
+        convertView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (rlLast != null) {
+                    rlLast.setVisibility(View.GONE);
+                }
+                if (rlzero != null) {
+                    rlzero.setVisibility(View.GONE);
+                }
+                choose.setVisibility(View.VISIBLE);
+                rlLast = choose;
+                ((GoodsClassifyActivity) context).listShowTwo(position);
+            }
+        });
+        return convertView;
+    }
+
+    @Override
+    public void refreshData(List<ShopCategory> list1) {
+        list = list1;
+        notifyDataSetChanged();
+    }
+}
