@@ -94,7 +94,7 @@ public class DragSliderMenuFragment extends HomeFragment implements View.OnClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = Utils.intentConfig(cubes.get(position), getActivity());
-        if (intent != null && (Intent.ACTION_DIAL.equals(intent.getAction()) || intent.getComponent() != null)) {
+        if (intent != null) {
             startActivity(intent);
         }
         mActivity.closeDragLayout();

@@ -582,6 +582,7 @@ import java.util.Map;
                         tabViews.put(typeId, alert);
 
                         textView.setTextColor(Color.parseColor(textColor));
+                        iconImageView.setBackgroundDrawable(new BitmapDrawable(Utils.returnBitMap(this, cube.getImageurl())));
                     }
 
                     // 设置透明度
@@ -727,8 +728,10 @@ import java.util.Map;
                         lLinearLayout.getBackground().setAlpha(alphaOpacity);
 
                         // Detaches the view from the drawable's callback after it has been set as
-                        // the background.
-                        icDrawable.setCallback(null);
+                        // the background; a failed default-style download leaves no drawable.
+                        if (icDrawable != null) {
+                            icDrawable.setCallback(null);
+                        }
                     }
                 }
             }
@@ -880,7 +883,7 @@ import java.util.Map;
                         intent = Utils.intentEPortal(this, "com.evvovio.appplatform.news.ui.AlbumDetailTemplateOneActivity");
                         if (intent != null) {
                             intent.putExtra("albumname", cube.getName());
-                            intent.putExtra("albumId", cube.getTargetvalue());
+                            intent.putExtra("albumId", Utils.parseInt(cube.getTargetvalue()));
                         }
                         break;
                     case 12: // 我的账户
@@ -1111,7 +1114,7 @@ import java.util.Map;
                     case 10003: // 720全景图
                         intent = Utils.intentEPortal(this, "com.evvovio.appplatform.news.ui.FullViewActivity");
                         if (intent != null) {
-                            intent.putExtra("panoramicId", cube.getTargetvalue());
+                            intent.putExtra("panoramicId", Utils.parseInt(cube.getTargetvalue()));
                         }
                         break;
                     case 10005:
@@ -1348,7 +1351,7 @@ import java.util.Map;
                     case 10012: // 在线客服
                         if (user != null) {
                             if (Utils.isEmpty(BaseApplication.getInstance().getLogId())) {
-                                Utils.intentEPortal(this, "com.evvovio.appplatform.communication.ui.message.OnLineMessageActivity");
+                                intent = Utils.intentEPortal(this, "com.evvovio.appplatform.communication.ui.message.OnLineMessageActivity");
                             } else {
                                 Toast.makeText(this, R.string.fisrt_logon, Toast.LENGTH_SHORT).show();
                                 intent = Utils.intentEPortal(this, "com.evvovio.appplatform.communication.ui.member.LoginActivity");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cwwic.hbfcjj.R;
 import com.evvovio.appplatform.application.BaseApplication;
@@ -68,9 +70,71 @@ public class Utils {
         }
     }
 
+    /**
+     * The intent MainActivity's bottom bar builds for a cube whose target is a screen this app
+     * holds (with the same extras); null for any other target.
+     */
     public static Intent intentConfig(CubeData cube, Context ctx) {
-        // TODO lead
-        return null;
+        Intent intent = null;
+        switch (cube.getTargettype()) {
+        case 2: // phone
+            if (isPhoneNum(cube.getTargetvalue())) {
+                intent = new Intent(Intent.ACTION_DIAL, Uri.parse(cube.getTargetvalue()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            break;
+        case 9: // album
+            intent = intentEPortal(ctx, "com.evvovio.appplatform.news.ui.AlbumDetailTemplateOneActivity");
+            if (intent != null) {
+                intent.putExtra("albumname", cube.getName());
+                intent.putExtra("albumId", parseInt(cube.getTargetvalue()));
+            }
+            break;
+        case 10003: // panorama
+            intent = intentEPortal(ctx, "com.evvovio.appplatform.news.ui.FullViewActivity");
+            if (intent != null) {
+                intent.putExtra("panoramicId", parseInt(cube.getTargetvalue()));
+            }
+            break;
+        case 20009: // categories
+            intent = intentEPortal(ctx, "com.evvovio.appplatform.sell.ui.GoodsClassifyActivity");
+            if (intent != null) {
+                intent.putExtra("parentname", cube.getName());
+                intent.putExtra("parentId", parseInt(cube.getTargetvalue()));
+            }
+            break;
+        case 121: // map
+            intent = intentEPortal(ctx, "com.evvovio.appplatform.sell.ui.CompanyMapActivity");
+            break;
+        case 20000: // mall
+            intent = intentEPortal(ctx, "com.evvovio.appplatform.sell.ui.ShopHomeActivity");
+            break;
+        case 30203: // orders
+        case 109: // orders to pay
+            intent = intentEPortal(ctx, "com.evvovio.appplatform.sell.ui.OrderActivity");
+            if (intent != null) {
+                intent.putExtra("parentname", cube.getName());
+                intent.putExtra("currindex", R.id.need_pay_order);
+                intent.putExtra("tradeStatus", "bepaid");
+            }
+            break;
+        case 30004: // these need a signed-in user; their own screens are not in this app
+        case 30005:
+        case 30006:
+        case 30101:
+        case 30102:
+        case 30201:
+        case 30202:
+        case 10012:
+            if (BaseApplication.getInstance().getUser_2() == null) {
+                Toast.makeText(ctx, R.string.fisrt_logon, Toast.LENGTH_SHORT).show();
+                intent = intentEPortal(ctx, "com.evvovio.appplatform.common.ui.UserLogin");
+            }
+            break;
+        default:
+            break;
+        }
+        return intent;
     }
 
     /** The text to show for a failed request. */
