@@ -128,7 +128,7 @@ public class MainScreenTest {
         ((CubeData) item(a, 3).getTag()).setTargettype(30005); // points, signed out
         Intent login = tap(a, item(a, 3));
         assertEquals(a.getString(R.string.fisrt_logon), ShadowToast.getTextOfLatestToast());
-        assertEquals(UserLogin.class.getName(), login.getComponent().getClassName());
+        assertEquals("com.evvovio.appplatform.common.ui.UserLogin", login.getComponent().getClassName());
 
         CubeData phone = (CubeData) item(a, 4).getTag();
         phone.setTargettype(2);
@@ -184,7 +184,7 @@ public class MainScreenTest {
 
         TextView login = (TextView) a.findViewById(R.id.menu_login_text);
         assertEquals(a.getString(R.string.menu_login_prompt), text(login));
-        assertEquals(UserLogin.class.getName(), tap(a, login).getComponent().getClassName());
+        assertEquals("com.evvovio.appplatform.common.ui.UserLogin", tap(a, login).getComponent().getClassName());
 
         ListView menu = (ListView) a.findViewById(R.id.menu_list);
         assertEquals("Photo albums", text(menu.getChildAt(0).findViewById(R.id.list_item_text)));
