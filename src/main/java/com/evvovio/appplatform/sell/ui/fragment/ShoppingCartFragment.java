@@ -393,12 +393,10 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 			// true.
 			if (check && goodsItem.getState() != STATE_NO) {
 				if(goodSpac!=null && goodSpac.getSpec_id()!=null){
-					// Each step is narrowed to float, e.g. 19.9 x 3 adds about 59.7 at float
-					// precision.
-					productTotal = (float) (productTotal + goodSpac.getPrice()
+					productTotal = (productTotal + goodSpac.getPrice()
 							* goodsItem.getGoodsNum());
 					}else{
-					productTotal = (float) (productTotal + goodsItem.getNowPrice()
+					productTotal = (productTotal + goodsItem.getNowPrice()
 							* goodsItem.getGoodsNum());
 			}}
 		}
@@ -648,12 +646,13 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 					&& TextUtils.isEmpty(goodSpac.getSpec_4_name())) {
 				viewHolder.productSpec.setVisibility(View.GONE);
 			} else {
+				viewHolder.productSpec.setVisibility(View.VISIBLE);
 				viewHolder.productSpec.setText(getString(ResourceUtil
 						.getStringId(context, "standard"))
-						+ goodSpac.getSpec_1()
-						+ goodSpac.getSpec_2()
-						+ goodSpac.getSpec_3()
-						+ goodSpac.getSpec_4());
+						+ (goodSpac.getSpec_1() == null ? "" : goodSpac.getSpec_1())
+						+ (goodSpac.getSpec_2() == null ? "" : goodSpac.getSpec_2())
+						+ (goodSpac.getSpec_3() == null ? "" : goodSpac.getSpec_3())
+						+ (goodSpac.getSpec_4() == null ? "" : goodSpac.getSpec_4()));
 			}
 			// 商品是否缺货
 			if (goodsItem.getState() == STATE_NO) {
@@ -731,7 +730,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 
 		/**
 		 * Updates the total without a full recount. The line's amount is subtracted only if the
-		 * line is in stock, and the total is clamped at 0 if the amount exceeds it.
+		 * line is in stock and checked, and the total is clamped at 0 if the amount exceeds it.
 		 */
 		public void removePosition(int post) {
 			double sum = 0;
@@ -742,7 +741,8 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 			sum = list.get(post).getSpecs().getPrice()
 					* list.get(post).getGoodsNum();
 	}
-			if (list.get(post).getState() != STATE_NO) {
+			if (list.get(post).getState() != STATE_NO && Boolean.TRUE.equals(isCheck.get(list.get(post).getId()
+					+ (list.get(post).getSpecs().getSpec_id() == null ? "" : list.get(post).getSpecs().getSpec_id())))) {
 				if (sum > productTotal) {
 					productTotal = 0;
 					mProductTotalPrice.setText(String.format(
@@ -751,9 +751,9 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 							format.format(productTotal)));
 				} else {
 					productTotal = productTotal - sum;
-					// Cuts the total to two decimals without rounding, e.g. 25.678 -> (int) 2567.8
-					// = 2567 -> 25.67.
-					productTotal = (int) (productTotal * 100) / 100f;
+					// Rounds the total to cents, so no double remainder is left once every line
+					// is gone.
+					productTotal = Math.round(productTotal * 100) / 100d;
 					mProductTotalPrice.setText(String.format(
 							getString(ResourceUtil.getStringId(context,
 									"group_good_price")),
