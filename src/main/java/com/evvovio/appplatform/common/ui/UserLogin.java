@@ -224,6 +224,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 
 		if (SharedPreferencesUtils.getInstance(this).getValueByKey("STORE_LOGIN_REMEMBER", false)) {
 			registCheck.setChecked(true);
+			pass.setText(SharedPreferencesUtils.getInstance(this).getValueByKey("STORE_LOGIN_PASSWORD", ""));
 		} else {
 			registCheck.setChecked(false);
 		}

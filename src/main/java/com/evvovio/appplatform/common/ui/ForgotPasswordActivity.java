@@ -1,0 +1,19 @@
+package com.evvovio.appplatform.common.ui;
+
+import android.os.Bundle;
+
+import com.cwwic.hbfcjj.R;
+
+/**
+ * 忘记密码 (no server call for it yet: title bar and back only)
+ */
+public class ForgotPasswordActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_account_page);
+        super.onCreate(savedInstanceState);
+        setLeftButton();
+        setTitleText(R.string.forgot_password_title);
+    }
+}
