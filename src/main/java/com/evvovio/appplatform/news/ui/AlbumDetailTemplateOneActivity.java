@@ -133,6 +133,7 @@ public class AlbumDetailTemplateOneActivity extends BaseActivity
 			scrollView.requestLayout();
 			cancelProgress();
 		} else {
+			cancelProgress();
 			super.initUnexpectedLayout(unexpected,
 					ResourceUtil.getDrawableId(this, "empty_content"),
 					getString(ResourceUtil.getStringId(this,

@@ -196,7 +196,9 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 	 */
 	@Override
 	public void onResponse(Object response) {
-		response(response);
+		if (!hasCache) {
+			response(response);
+		}
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class MyReviewAdapter extends BaseListAdapter<ARTIReview> {
                 Intent intent = Utils.intentEPortal(context,
                         "com.evvovio.appplatform.news.ui.ArticleDetailActivity");
                 // The extra is added only when the review carries an article id.
-                if (articleId != null) {
+                if (intent != null && articleId != null) {
                     intent.putExtra("articleId", articleId);
                 }
                 if (intent != null) {
