@@ -180,6 +180,11 @@ public class BaseApplication extends Application {
         this.mContext = context;
     }
 
+    /** The screen that last called setmContext. */
+    public Context getmContext() {
+        return mContext;
+    }
+
     public UserInfo getUser_2() {
         return user;
     }

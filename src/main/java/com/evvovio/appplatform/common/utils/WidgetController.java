@@ -67,8 +67,7 @@ public class WidgetController {
 	}
 
 	public static void setLayoutX(View view, int x) {
-		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-				view.getLayoutParams());
+		ViewGroup.MarginLayoutParams margin = copyMargins(view.getLayoutParams());
 		margin.setMargins(x, margin.topMargin, x + margin.width,
 				margin.bottomMargin);
 		ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
@@ -76,13 +75,19 @@ public class WidgetController {
 	}
 
 	public static void setLayoutY(View view, int y) {
-		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-				view.getLayoutParams());
+		ViewGroup.MarginLayoutParams margin = copyMargins(view.getLayoutParams());
 		// Left and right margins are kept; only the top moves, and the bottom becomes y + height.
 		margin.setMargins(margin.leftMargin, y, margin.rightMargin, y
 				+ margin.height);
 		ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
 		view.setLayoutParams(layoutParams);
+	}
+
+	// The MarginLayoutParams copy keeps the view's margins; the plain LayoutParams one sets them to 0.
+	private static ViewGroup.MarginLayoutParams copyMargins(ViewGroup.LayoutParams params) {
+		return params instanceof ViewGroup.MarginLayoutParams
+				? new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) params)
+				: new ViewGroup.MarginLayoutParams(params);
 	}
 
 	/**
