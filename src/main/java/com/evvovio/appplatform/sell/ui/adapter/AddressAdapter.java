@@ -41,8 +41,8 @@ public class AddressAdapter extends BaseAdapter {
     private CustomDialog dialog;
 
     /**
-     * Maps address id to whether that address is the default. It is filled once from the list
-     * given to the constructor.
+     * Maps address id to whether that address is the default. It is filled from the list given
+     * to the constructor and from the rows that appends adds.
      */
     private Map<String, Boolean> isCheck;
     private final boolean isShow;
@@ -179,6 +179,10 @@ public class AddressAdapter extends BaseAdapter {
             list = new ArrayList<DeliveryAddress>();
         }
         list.addAll(mAddress);
+        // getView looks the default flag up in isCheck, so appended rows need their entries too.
+        for (DeliveryAddress address : mAddress) {
+            isCheck.put(address.getAddress_id(), address.getIs_default() == 1);
+        }
         notifyDataSetChanged();
     }
 
