@@ -11,6 +11,7 @@ import com.evvovio.appplatform.common.bean.UserInfo;
 import com.evvovio.appplatform.common.dragpage.bean.LayoutPageInfo;
 import com.evvovio.appplatform.common.dragpage.bean.LayoutPageInfoResult;
 import com.evvovio.appplatform.common.utils.JacksonMapper;
+import com.evvovio.appplatform.pay.Keys;
 import com.evvovio.framework.cachefoundation.http.VolleyHttpClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -87,6 +88,7 @@ public class BaseApplication extends Application {
             try {
                 Settings settings = JacksonMapper.getInstance().readValue(in, Settings.class);
                 themeStyle = settings.theme;
+                Keys.load(themeStyle);
                 for (LayoutPageInfo page : settings.pages.getCubelist()) {
                     if (CUBE_KEY_BOTTOM.equals(page.getCubekey())) {
                         dragBottomCates = page;

@@ -259,6 +259,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                         closeInput();
                     }
                     String strBalance = balancePayEditText.getText().toString().trim();
+                    payByBalance = 0;
                     if (Utils.isEmpty(strBalance)) {
                         if (Utils.parseDouble(strBalance)) {
                             payByBalance = Double.parseDouble(strBalance);
@@ -270,6 +271,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                         } else {
                             showToast(ResourceUtil.getStringId(context,
                                     "balance_format_error"));
+                            return;
                         }
                     }
                     orderAmount = order.getOrder_amount();
@@ -540,12 +542,12 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 if (specsObject.getSpec_3() != null && !specsObject.getSpec_3().isEmpty()) {
                     sb.append(specsObject.getSpec_3());
                 }
-                if (specsObject.getSpec_3_name() != null
-                        && !specsObject.getSpec_3_name().isEmpty()) {
-                    sb.append(specsObject.getSpec_3_name());
+                if (specsObject.getSpec_4() != null
+                        && !specsObject.getSpec_4().isEmpty()) {
+                    sb.append(specsObject.getSpec_4());
                 }
             }
-            else {
+            else if (goodDetail.getSpecName() != null) {
                 sb.append(goodDetail.getSpecName());
             }
             if (Utils.isEmpty(sb.toString()))
@@ -1456,6 +1458,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             if (goodsLayout != null && goodsLayout.getChildCount() > 0) {
                 goodsLayout.removeAllViews();
             }
+            virtualListLayout.removeAllViews();
             paddingOrder();
         }
         else {

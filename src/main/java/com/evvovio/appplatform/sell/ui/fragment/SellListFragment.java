@@ -128,8 +128,9 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
         } else {
             // 数据不为空，填充数据
             mActivity.cancelProgress();
-            // Hides any earlier empty or error view once real data arrives.
+            // Hides any earlier empty or error view and shows the list again once real data arrives.
             unexpectedLayout.setVisibility(View.GONE);
+            mPullToRefreshView.setVisibility(View.VISIBLE);
             setCommonAdapter(type, datas, adapterName);
         }
     }

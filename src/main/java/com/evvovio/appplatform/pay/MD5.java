@@ -1,0 +1,23 @@
+package com.evvovio.appplatform.pay;
+
+import java.security.MessageDigest;
+
+/**
+ * 微信支付签名用的 MD5
+ */
+public class MD5 {
+
+    /** The MD5 of the bytes as lower-case hex, or null when MD5 is not available. */
+    public static String getMessageDigest(byte[] buffer) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(buffer);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

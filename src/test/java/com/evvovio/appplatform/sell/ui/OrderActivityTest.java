@@ -1,0 +1,89 @@
+package com.evvovio.appplatform.sell.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cwwic.hbfcjj.R;
+import com.evvovio.appplatform.TestSupport;
+import com.evvovio.appplatform.common.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        Orders.loginAlice();
+    }
+
+    @Test
+    public void tabsListOrdersAndPullUpPages() throws Exception {
+        OrderActivity activity = Orders.openFromBottomBar();
+        TestSupport.waitFor(() -> Orders.rows(activity).length() > 0);
+        assertEquals("Orders", Orders.text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("202405001 202405002 202405003 202405004 202405005 202405006 202405007 202405008",
+                Orders.rows(activity));
+        View first = Orders.list(activity).getAdapter().getView(1, null, Orders.list(activity));
+        assertEquals("Awaiting payment", Orders.text(first, R.id.order_item_status));
+        assertEquals("¥128.00", Orders.text(first, R.id.order_item_amount));
+
+        Orders.pullUp(activity);
+        TestSupport.waitFor(() -> Orders.rows(activity).endsWith("202405008 202405009 202405010"));
+        Orders.pullUp(activity);
+        assertEquals(activity.getString(R.string.no_more_page), ShadowToast.getTextOfLatestToast());
+        Orders.pullDown(activity);
+        TestSupport.waitFor(() -> Orders.rows(activity).endsWith("202405007 202405008"));
+
+        activity.findViewById(R.id.upon_receipt_order).performClick();
+        TestSupport.waitFor(() -> Orders.rows(activity).equals("202405011 202405012 202405015"));
+        activity.findViewById(R.id.other_order).performClick();
+        TestSupport.waitFor(() -> Orders.rows(activity).equals("202405013 202405014"));
+    }
+
+    @Test
+    public void emptyTabShowsItsText() throws Exception {
+        TestSupport.server().data().withArray("orders").removeAll();
+        OrderActivity activity = Orders.openFromBottomBar();
+        View empty = activity.findViewById(R.id.unexpected_layout);
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.upon_paid), Orders.text(empty, R.id.empty_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_list_pull_refresh_view).getVisibility());
+    }
+
+    @Test
+    public void errorPageRetryShowsTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.server().stop();
+        OrderActivity activity = Orders.openFromBottomBar(main);
+        View empty = activity.findViewById(R.id.unexpected_layout);
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.again_net), Orders.text(empty, R.id.empty_btn));
+        assertTrue(Orders.text(empty, R.id.empty_title).length() > 0);
+
+        TestSupport.server();
+        empty.findViewById(R.id.empty_btn).performClick();
+        TestSupport.waitFor(() -> Orders.rows(activity).startsWith("202405001 "));
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_list_pull_refresh_view).getVisibility());
+    }
+
+    @Test
+    public void commonListHostsTheListWithTheIntentExtras() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellCommonListActivity.class)
+                .putExtra("common_listview_type", 15).putExtra("tradeStatus", "other").putExtra("parentname", "History");
+        SellCommonListActivity activity = Robolectric.buildActivity(SellCommonListActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> Orders.rows(activity).equals("202405013 202405014"));
+        assertEquals("History", Orders.text(activity.getWindow().getDecorView(), R.id.tv_title));
+    }
+}
