@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvovio.appplatform.common.ui.adapter.BaseListAdapter;
@@ -14,11 +15,12 @@ import com.evvovio.appplatform.sell.ui.GoodsClassifyActivity;
 import java.util.List;
 
 /**
- * The middle column of GoodsClassifyActivity (level-2 categories).
+ * The middle column of GoodsClassifyActivity (level-2 categories); ThirdListAdapter builds the right
+ * column on it.
  */
 public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
 
-    private Context context;
+    protected Context context;
     private List<ShopCategory> list;
     /** The selection mark of the row tapped last. */
     public View rlLast;
@@ -26,8 +28,9 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
     public View rlzero;
 
     class ViewHolder {
-        private TextView name;
-        private View choose;
+        ImageView picture;
+        TextView name;
+        View choose;
     }
 
     public SecondListAdapter(Context context, List<ShopCategory> list) {
@@ -55,10 +58,7 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
         ViewHolder holder;
         if (null == convertView) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(
-                    ResourceUtil.getLayoutId(context, "shop_goods_sl_item"), null);
-            holder.name = (TextView) convertView.findViewById(ResourceUtil.getId(context, "sl_name"));
-            holder.choose = convertView.findViewById(ResourceUtil.getId(context, "sl_choose"));
+            convertView = newRow(holder);
             holder.choose.setVisibility(position == 0 && rlLast == null ? View.VISIBLE : View.GONE);
             convertView.setTag(holder);
         } else {
@@ -67,7 +67,8 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
         if (position == 0) {
             rlzero = holder.choose;
         }
-        holder.name.setText(list.get(position).getName());
+        final ShopCategory item = list.get(position);
+        bindRow(holder, item);
         final View choose = holder.choose;
         convertView.setOnClickListener(new View.OnClickListener() {
 
@@ -81,10 +82,31 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
                 }
                 choose.setVisibility(View.VISIBLE);
                 rlLast = choose;
-                ((GoodsClassifyActivity) context).listShowTwo(position);
+                onRowClick(position, item);
             }
         });
         return convertView;
+    }
+
+    /**
+     * Inflates a row and finds its views.
+     */
+    protected View newRow(ViewHolder holder) {
+        View row = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "shop_goods_sl_item"), null);
+        holder.name = (TextView) row.findViewById(ResourceUtil.getId(context, "sl_name"));
+        holder.choose = row.findViewById(ResourceUtil.getId(context, "sl_choose"));
+        return row;
+    }
+
+    protected void bindRow(ViewHolder holder, ShopCategory item) {
+        holder.name.setText(item.getName());
+    }
+
+    /**
+     * A level-2 tap fills the right column.
+     */
+    protected void onRowClick(int position, ShopCategory item) {
+        ((GoodsClassifyActivity) context).listShowTwo(position);
     }
 
     @Override
