@@ -47,6 +47,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -349,7 +350,8 @@ import java.util.Map;
             if (bottomPageinfo == null) {
                 mBottomMenu.setVisibility(View.GONE);
             } else {
-                List<CubeData> list = bottomPageinfo.getCubedata();
+                // 复制一份：下面的裁剪与半圆重排不改动设置里的菜单
+                List<CubeData> list = new ArrayList<CubeData>(bottomPageinfo.getCubedata());
 
                 if (list.isEmpty()) {
                     mBottomMenu.setVisibility(View.GONE);
@@ -472,8 +474,8 @@ import java.util.Map;
                         alert = LayoutInflater.from(this).inflate(R.layout.menu_navigation_semi_circle, null);
                         // Moves the first entry into the middle slot. With [A, B, C, D, E], adding
                         // A at index 3 gives [A, B, C, A, D, E], and the subList from 1 leaves [B,
-                        // C, A, D, E], so A is drawn at position 2. If list is a subList view, the
-                        // add also writes into the list that backs it.
+                        // C, A, D, E], so A is drawn at position 2. list is a copy, so the loaded
+                        // settings keep their order.
                         list.add(3, list.get(0)); // 第一个菜单作为半圆菜单中间项
                         list = list.subList(1, list.size());
 

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.cwwic.hbfcjj.R;
 import com.evvovio.appplatform.application.BaseApplication;
 import com.evvovio.appplatform.common.ui.BaseActivity;
+import com.evvovio.appplatform.common.ui.UserLogin;
 import com.evvovio.appplatform.sell.ui.fragment.SellListFragment;
 
 /**
@@ -22,6 +23,13 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order);
         super.onCreate(savedInstanceState);
+        // 未登录：先登录，不请求订单
+        if (BaseApplication.getInstance().getUser_2() == null) {
+            showToast(R.string.fisrt_logon);
+            startActivity(new Intent(this, UserLogin.class));
+            finish();
+            return;
+        }
         setLeftButton();
         String title = getIntent().getStringExtra("parentname");
         setTitleText(title != null ? title : getString(R.string.my_order));

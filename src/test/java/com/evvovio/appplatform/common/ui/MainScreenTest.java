@@ -75,7 +75,6 @@ public class MainScreenTest {
         TestSupport.server();
         List<CubeData> cubes = BaseApplication.getInstance().getDragBottomCates().getCubedata();
         cubes.get(4).setImageurl("http://127.0.0.1:18931/images/missing.png"); // no icon, no crash
-        // semi_circle last: it moves the first entry into the settings' list
         for (String style : new String[] {"default", "highlight", "onlyfont", "onlyimg", "semi_circle"}) {
             BaseApplication.getInstance().getDragBottomCates().setCubelayout("{\"itemtype\":\"" + style + "\"}");
             MainActivity a = launch();
@@ -97,6 +96,24 @@ public class MainScreenTest {
                 assertEquals(names.get(i).equals("Home"), v.getId() == 0);
             }
         }
+    }
+
+    @Test
+    public void semiCircleBarDrawsTheSameItemsOnEveryStartAndSwitchesToAFragmentTab() throws Exception {
+        TestSupport.server();
+        BaseApplication.getInstance().getDragBottomCates().setCubelayout("{\"itemtype\":\"semi_circle\"}");
+        launch();
+        MainActivity a = launch(); // a second start, as after a rotation
+        String[] names = {"Albums", "Topics", "Home", "Mall", "Orders"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(names[i], text(item(a, i).findViewById(R.id.btm_item_text)).replace("\n", ""));
+        }
+        assertEquals("Home", BaseApplication.getInstance().getDragBottomCates().getCubedata().get(0).getName());
+        assertEquals(5, BaseApplication.getInstance().getDragBottomCates().getCubedata().size());
+
+        tap(a, item(a, 1)); // Topics (50001), a fragment tab
+        assertEquals("Topics", text(a.findViewById(R.id.tv_title)));
+        assertTrue(((FrameLayout) a.findViewById(R.id.home_main)).getChildAt(1).isShown());
     }
 
     @Test

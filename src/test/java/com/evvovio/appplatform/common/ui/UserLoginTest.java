@@ -201,6 +201,13 @@ public class UserLoginTest {
     }
 
     @Test
+    public void titleBackClosesBeforeAFieldIsTapped() throws Exception {
+        open();
+        login.findViewById(R.id.btn_title_left).performClick();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void registerAndForgotPasswordOpenTheirScreens() throws Exception {
         open();
         login.findViewById(R.id.tv_title_right).performClick();

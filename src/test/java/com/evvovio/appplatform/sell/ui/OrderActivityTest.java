@@ -1,14 +1,19 @@
 package com.evvovio.appplatform.sell.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.cwwic.hbfcjj.R;
 import com.evvovio.appplatform.TestSupport;
+import com.evvovio.appplatform.application.BaseApplication;
 import com.evvovio.appplatform.common.ui.MainActivity;
+import com.evvovio.appplatform.common.ui.UserLogin;
+import com.evvovio.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +54,17 @@ public class OrderActivityTest {
         TestSupport.waitFor(() -> Orders.rows(activity).equals("202405011 202405012 202405015"));
         activity.findViewById(R.id.other_order).performClick();
         TestSupport.waitFor(() -> Orders.rows(activity).equals("202405013 202405014"));
+    }
+
+    @Test
+    public void signedOutOrdersAskForLoginAndRequestNothing() throws Exception {
+        BaseApplication.getInstance().setUser(null);
+        OrderActivity activity = Orders.openFromBottomBar();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.fisrt_logon), ShadowToast.getTextOfLatestToast());
+        assertEquals(UserLogin.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(200);
+        assertNull(StubServer.get().lastRequest("mallOrderlistV2"));
     }
 
     @Test

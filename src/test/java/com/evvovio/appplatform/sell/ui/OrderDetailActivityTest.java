@@ -3,6 +3,7 @@ package com.evvovio.appplatform.sell.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -109,6 +110,13 @@ public class OrderDetailActivityTest {
         assertEquals("Paid, awaiting shipment", text(virtual, R.id.tv_order_success));
         assertEquals(2, ((android.view.ViewGroup) virtual.findViewById(R.id.virtual_list_layout)).getChildCount());
         assertEquals("SN码：VX-7731-0001", text(virtual, R.id.order_sncode_tv));
+    }
+
+    @Test
+    public void titleBackClosesTheDetailWithNothingFocused() throws Exception {
+        OrderDetailActivity d = open("5001", 0);
+        d.findViewById(R.id.btn_title_left).performClick();
+        assertTrue(d.isFinishing());
     }
 
     @Test
