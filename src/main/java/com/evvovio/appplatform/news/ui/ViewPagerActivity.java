@@ -9,7 +9,6 @@ import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -78,10 +77,6 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
     private Context context;
     private static final int PAGEMARGIN = 30;
     private final static int ADD_NUMBER = 1;
-    private float lastXMove = -1;
-    private float lastYMove = -1;
-    private float movedDistanceX;
-    private float movedDistanceY;
     private ImageLoader imageLoader;
     private DisplayImageOptions options;
     /**
@@ -97,58 +92,6 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 			} else {
 			    mViewPager.setCurrentItem(mViewPager.getCurrentItem() + ADD_NUMBER);
 			}
-        }
-
-    };
-    private View.OnTouchListener touchListener = new View.OnTouchListener() {
-
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            switch (event.getAction()) {
-            // 用户按下动作
-            case MotionEvent.ACTION_DOWN:// down事件
-
-                break;
-            // 用户移动动作
-            case MotionEvent.ACTION_MOVE:// 移动事件
-                float xMove = event.getX();
-                float yMove = event.getY();
-                // -1 marks "no move seen yet". The first ACTION_MOVE records the start point, so
-                // distance is measured from the first move, not from ACTION_DOWN.
-                if ((lastXMove == -1) && (lastYMove == -1)) {
-                    lastXMove = xMove;
-                    lastYMove = yMove;
-                }
-                movedDistanceX = xMove - lastXMove;
-                movedDistanceY = yMove - lastYMove;
-
-                break;
-            // 用户抬起动作
-            case MotionEvent.ACTION_UP:// up事件
-                // Zero distance on both axes is taken as a tap, which flips the title bar and the
-                // description independently.
-                if ((movedDistanceX == 0) && (movedDistanceY == 0)) {
-                    if (photoDetailScrollView.getVisibility() == View.VISIBLE) {
-                        photoDetailScrollView.setVisibility(View.GONE);
-                    } else {
-                        photoDetailScrollView.setVisibility(View.VISIBLE);
-                    }
-                    if (photoDetailTitleLayout.getVisibility() == View.VISIBLE) {
-                        photoDetailTitleLayout.setVisibility(View.GONE);
-                    } else {
-                        photoDetailTitleLayout.setVisibility(View.VISIBLE);
-                    }
-                }
-                // Reset so the next gesture records a fresh start point.
-                lastXMove = -1;
-                lastYMove = -1;
-                break;
-            default:
-                break;
-            }
-            // Returning false leaves the event unconsumed, so the view's own click handling,
-            // including disPlaylistener, still runs.
-            return false;
         }
 
     };
@@ -251,10 +194,8 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
                                 });
                         ((VerticalViewPager) container).addView(v, 0);
 
-                        // ImageView子View CLickListener
-                        // setOnTouchListener监听左右滑动点击等事件
+                        // 轻触图片显示或隐藏描述和title
                         imageView.setOnClickListener(disPlaylistener);
-                        imageView.setOnTouchListener(touchListener);
                         return v;
                     }
 
@@ -307,10 +248,6 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onPageScrolled(int arg0, float arg1, int arg2) {
-                        // A page scroll clears the start point, so a drag that turned into a swipe
-                        // does not carry a stale origin into the next gesture.
-                        lastXMove = -1;
-                        lastYMove = -1;
                     }
 
                     @Override
@@ -520,9 +457,6 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPageScrolled(int position, float arg1, int arg2) {
-                lastXMove = -1;
-                lastYMove = -1;
-
             }
 
             @Override
@@ -597,9 +531,8 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
             // find it by position.
             mViewPager.setObjectForPosition(v, position);
 
-            // ImageView子View CLickListener setOnTouchListener监听左右滑动点击等事件
+            // 轻触图片显示或隐藏描述和title
             imageView.setOnClickListener(disPlaylistener);
-            imageView.setOnTouchListener(touchListener);
             return v;
         }
 

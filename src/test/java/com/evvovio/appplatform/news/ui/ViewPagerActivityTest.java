@@ -1,9 +1,12 @@
 package com.evvovio.appplatform.news.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,14 +73,47 @@ public class ViewPagerActivityTest {
         assertEquals(R.drawable.photo_detail_rigth_end, image(a, R.id.iv_right));
         a.findViewById(R.id.iv_play).performClick();
         assertEquals(a.getString(R.string.last_photo), ShadowToast.getTextOfLatestToast());
+    }
 
-        final View page = ((JazzyViewPager) a.findViewById(R.id.jazzy_pager)).findViewFromObject(2);
+    @Test
+    public void eachTapOnAPhotoTogglesCaptionAndTitleOnce() throws Exception {
+        TestSupport.server();
+        ViewPagerActivity a = start(3, 0, "innerRingAnim");
+        final View page = ((JazzyViewPager) a.findViewById(R.id.jazzy_pager)).findViewFromObject(0);
         TestSupport.waitFor(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE);
-        page.findViewById(R.id.image).performClick();
-        assertEquals(View.GONE, a.findViewById(R.id.photo_detail_scrollview).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.photo_detail_title_layout).getVisibility());
-        page.findViewById(R.id.image).performClick();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.photo_detail_scrollview).getVisibility());
+        View image = page.findViewById(R.id.image);
+        for (int visibility : new int[] {View.GONE, View.VISIBLE, View.GONE}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 40, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 40, 40, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(visibility, a.findViewById(R.id.photo_detail_scrollview).getVisibility());
+            assertEquals(visibility, a.findViewById(R.id.photo_detail_title_layout).getVisibility());
+        }
+    }
+
+    @Test
+    public void albumPageEffectsFollowTheScrollAndResetWhenItSettles() throws Exception {
+        TestSupport.server();
+        for (String type : new String[] {"innerRingAnim", "leftStackAnim", "otherAnim"}) {
+            JazzyViewPager pager = (JazzyViewPager) start(3, 0, type).findViewById(R.id.jazzy_pager);
+            View left = pager.findViewFromObject(0);
+            View right = pager.findViewFromObject(1);
+            int half = (pager.getWidth() + 30) / 2; // halfway to the next page, with the page margin
+            pager.beginFakeDrag();
+            pager.fakeDragBy(-half);
+            // left and right page: rotationY, translationX, alpha
+            float[] expected = type.equals("innerRingAnim") ? new float[] {15, 0, 1, -15, 0, 1}
+                    : type.equals("leftStackAnim") ? new float[] {0, half, 0.5f, 0, 0, 0.5f} : new float[] {0, 0, 1, 0, 0, 1};
+            assertArrayEquals(type, expected, properties(left, right), 0.01f);
+            pager.fakeDragBy(half);
+            pager.endFakeDrag();
+            assertArrayEquals(type, new float[] {0, 0, 1, 0, 0, 1}, properties(left, right), 0.01f);
+        }
+    }
+
+    private static float[] properties(View left, View right) {
+        return new float[] {left.getRotationY(), left.getTranslationX(), left.getAlpha(),
+            right.getRotationY(), right.getTranslationX(), right.getAlpha()};
     }
 
     @Test
