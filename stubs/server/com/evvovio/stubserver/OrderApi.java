@@ -72,7 +72,8 @@ class OrderApi {
 			if (!"receipt".equals(param(p, "operating"))) {
 				throw new ApiException(400, "unknown operation");
 			}
-			if (order.path("order_status").asInt() != 1 || order.path("shipping_status").asInt() != 1) {
+			int status = order.path("order_status").asInt(); // paid (1) or out for delivery (7)
+			if ((status != 1 && status != 7) || order.path("shipping_status").asInt() != 1) {
 				throw new ApiException(400, "the order has not been shipped");
 			}
 			order.put("shipping_status", 2);

@@ -1374,6 +1374,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 if (!Utils.veiwIsNull(balancePayEditText)
                         && orderAmount == payByBalance) {
                     showToast(ResourceUtil.getStringId(context, "pay_success"));
+                    setResult(20, new Intent().putExtra("PAY", true).putExtra("RECEIPT", true));
                     return;
                 }
                 if (!Keys.DEFAULT_PARTNER.isEmpty()

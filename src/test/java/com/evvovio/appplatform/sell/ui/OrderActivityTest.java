@@ -51,7 +51,7 @@ public class OrderActivityTest {
         TestSupport.waitFor(() -> Orders.rows(activity).endsWith("202405007 202405008"));
 
         activity.findViewById(R.id.upon_receipt_order).performClick();
-        TestSupport.waitFor(() -> Orders.rows(activity).equals("202405011 202405012 202405015"));
+        TestSupport.waitFor(() -> Orders.rows(activity).equals("202405011 202405012 202405015 202405016"));
         activity.findViewById(R.id.other_order).performClick();
         TestSupport.waitFor(() -> Orders.rows(activity).equals("202405013 202405014"));
     }

@@ -54,6 +54,19 @@ public class OrderDetailActivityTest {
         return d;
     }
 
+    /** Taps a row of the order list and opens the detail that it starts for a result. */
+    private static OrderDetailActivity openRow(OrderActivity list, int position) throws Exception {
+        Orders.list(list).performItemClick(null, position, position);
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(1001, started.requestCode);
+        return loaded(Robolectric.buildActivity(OrderDetailActivity.class, started.intent).setup().get());
+    }
+
+    /** Hands the detail's result back to the list, as closing the detail does. */
+    private static void returnTo(OrderActivity list, OrderDetailActivity d) {
+        shadowOf(list).receiveResult(d.getIntent(), shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+    }
+
     private static String text(OrderDetailActivity d, int id) {
         return Orders.text(d.getWindow().getDecorView(), id);
     }
@@ -120,8 +133,10 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void payByBalanceMarksPaid() throws Exception {
-        OrderDetailActivity d = open("5001", 0);
+    public void payByBalanceMarksPaidAndRefreshesList() throws Exception {
+        OrderActivity list = Orders.openFromBottomBar();
+        TestSupport.waitFor(() -> Orders.rows(list).length() > 0);
+        OrderDetailActivity d = openRow(list, 1);
         EditText amount = (EditText) d.findViewById(R.id.balance_pay_edit);
         amount.requestFocus();
         shadowOf(d).setCurrentFocus(amount);
@@ -136,6 +151,10 @@ public class OrderDetailActivityTest {
         assertEquals("Paid, awaiting shipment", text(d, R.id.tv_order_success));
         assertEquals(372.0, balance(), 0.001);
         assertEquals(1, order("5001").path("order_status").asInt());
+        assertEquals(20, shadowOf(d).getResultCode());
+
+        returnTo(list, d);
+        TestSupport.waitFor(() -> Orders.rows(list).startsWith("202405002 "));
     }
 
     @Test
@@ -171,14 +190,13 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void rowTapThenCancelRefundsAndRefreshesList() throws Exception {
+    public void cancelOnTheSecondPageRefundsAndReloadsFromPageOne() throws Exception {
         OrderActivity list = Orders.openFromBottomBar();
         TestSupport.waitFor(() -> Orders.rows(list).length() > 0);
-        Orders.list(list).performItemClick(null, 3, 3);
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(1001, started.requestCode);
-        assertEquals("5003", started.intent.getStringExtra("orderId"));
-        OrderDetailActivity d = loaded(Robolectric.buildActivity(OrderDetailActivity.class, started.intent).setup().get());
+        Orders.pullUp(list);
+        TestSupport.waitFor(() -> Orders.rows(list).endsWith("202405009 202405010"));
+        OrderDetailActivity d = openRow(list, 3);
+        assertEquals("5003", d.getIntent().getStringExtra("orderId"));
 
         tapAndConfirm(d, R.id.btn_apply_refund);
         assertEquals(d.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
@@ -186,25 +204,27 @@ public class OrderDetailActivityTest {
         assertEquals(2, order("5003").path("order_status").asInt());
         assertEquals(560.0, balance(), 0.001);
 
-        shadowOf(list).receiveResult(started.intent, 100, shadowOf(d).getResultIntent());
-        TestSupport.waitFor(() -> Orders.rows(list).endsWith("202405002 202405004 202405005 202405006 202405007 202405008 202405009"));
+        returnTo(list, d);
+        TestSupport.waitFor(() -> Orders.rows(list).equals(
+                "202405001 202405002 202405004 202405005 202405006 202405007 202405008 202405009"));
     }
 
     @Test
-    public void confirmReceiptRefreshesToReceiveTab() throws Exception {
+    public void confirmReceiptOfShippedAndOutForDeliveryOrdersRefreshesTheTab() throws Exception {
         OrderActivity list = Orders.openFromBottomBar();
         list.findViewById(R.id.upon_receipt_order).performClick();
-        TestSupport.waitFor(() -> Orders.rows(list).equals("202405011 202405012 202405015"));
-        Orders.list(list).performItemClick(null, 2, 2);
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        OrderDetailActivity d = loaded(Robolectric.buildActivity(OrderDetailActivity.class, started.intent).setup().get());
+        TestSupport.waitFor(() -> Orders.rows(list).equals("202405011 202405012 202405015 202405016"));
+        // row, order, the tab after its receipt: out for delivery (order_status 7), then shipped (1)
+        String[][] receipts = {{"4", "5016", "202405011 202405012 202405015"}, {"2", "5012", "202405011 202405015"}};
+        for (String[] receipt : receipts) {
+            OrderDetailActivity d = openRow(list, Integer.parseInt(receipt[0]));
+            tapAndConfirm(d, R.id.tv_pay);
+            assertEquals(d.getString(R.string.receipt_success), ShadowToast.getTextOfLatestToast());
+            assertEquals(20, shadowOf(d).getResultCode());
+            assertEquals(2, order(receipt[1]).path("shipping_status").asInt());
 
-        tapAndConfirm(d, R.id.tv_pay);
-        assertEquals(d.getString(R.string.receipt_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(20, shadowOf(d).getResultCode());
-        assertEquals(2, order("5012").path("shipping_status").asInt());
-
-        shadowOf(list).receiveResult(started.intent, 20, shadowOf(d).getResultIntent());
-        TestSupport.waitFor(() -> Orders.rows(list).equals("202405011 202405015"));
+            returnTo(list, d);
+            TestSupport.waitFor(() -> Orders.rows(list).equals(receipt[2]));
+        }
     }
 }

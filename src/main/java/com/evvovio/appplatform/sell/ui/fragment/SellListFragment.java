@@ -480,9 +480,10 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
 
     // 订单页面刷新
     public void refreshOrder() {
-        // The lists are cleared only when the application flag is set. The flag is not reset here,
-        // and the request uses the current page.
+        // The lists are cleared only when the application flag is set, and the request then
+        // restarts at page 1, as the pull-down does. The flag is not reset here.
         if (BaseApplication.getInstance().isRefresh()) {
+            currentPage = 1;
             if (generalListServer != null) {
                 generalListServer.clear();
             }
