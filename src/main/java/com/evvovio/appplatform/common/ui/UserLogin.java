@@ -68,11 +68,12 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// 超时、成功、失败都结束这次聊天登录的计时
+			if (null != mLoginOutTimeProcess && mLoginOutTimeProcess.running) {
+				mLoginOutTimeProcess.stop();
+			}
 			switch (msg.what) {
 			case LOGIN_OUT_TIME:
-				if (null != mLoginOutTimeProcess && mLoginOutTimeProcess.running) {
-					mLoginOutTimeProcess.stop();
-				}
 				XmppConnectionManager.getInstance().disconnect(true);
 				showToast(R.string.net_xmpp_login_fail);
 				cancelProgress();

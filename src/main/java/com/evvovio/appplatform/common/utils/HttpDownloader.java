@@ -20,14 +20,15 @@ public class HttpDownloader {
 		if (!fileUtils.isFileExist(path + fileName)) {
 			try {
 				InputStream input = getInputStream(urlStr);
-				if (fileUtils.write2SDFromInput(path, fileName, input) == null) {
+				// A malformed URL gives no stream: nothing is written
+				if (input == null || fileUtils.write2SDFromInput(path, fileName, input) == null) {
 					return -1;
 				}
 			} catch (IOException e) {
+				// The server answered an error status or could not be reached
 				e.printStackTrace();
+				return -1;
 			}
-			// Reached even after an IOException while connecting, so 0 alone does not show that
-			// the file was written.
 			state = 0;
 		}
  

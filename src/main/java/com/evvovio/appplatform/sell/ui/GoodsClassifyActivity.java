@@ -143,6 +143,9 @@ public class GoodsClassifyActivity extends BaseActivity implements
 			setUnexpectedView(ResourceUtil.getDrawableId(context, "empty_content"),getString(id));
 		} else {
 			super.cancelProgress();
+			// A later non-empty answer replaces an earlier empty page
+			flOne.setVisibility(View.VISIBLE);
+			unexpectedLayout.setVisibility(View.GONE);
 			setCommonAdapter(type, dataV, clazz1, clazz2,clazz3);
 		}
 	}

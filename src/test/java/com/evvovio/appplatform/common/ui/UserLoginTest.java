@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -105,6 +106,26 @@ public class UserLoginTest {
         assertNull(app.getUser_2());
         assertEquals("", app.getLogId());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aChatLoginThatEndsStopsItsTimeout() throws Exception {
+        open();
+        ActivityController<UserLogin> failed = controller;
+        logIn("alice", "wrong");
+        waitForToast(R.string.xmpp_login_fail);
+        open();
+        long start = System.currentTimeMillis();
+        logIn("bob", "bob123"); // sent on to verification, chat logged in
+        waitForToast(R.string.xmpp_login_success);
+        while (System.currentTimeMillis() - start < 21000) { // past both 20 s timeouts
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast(login.getString(R.string.net_xmpp_login_fail)));
+        assertTrue(XmppConnectionManager.getInstance().getConnection().isConnected());
+        failed.destroy();
     }
 
     @Test

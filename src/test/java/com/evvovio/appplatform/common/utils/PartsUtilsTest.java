@@ -66,13 +66,20 @@ public class PartsUtilsTest {
     }
 
     @Test
-    public void downloaderSavesTheFileOnceToExternalStorage() throws Exception {
+    public void downloaderSavesTheFileOnceToExternalStorageAndReportsAFailure() throws Exception {
         TestSupport.server();
         HttpDownloader downloader = new HttpDownloader();
         assertEquals(0, downloader.downfile(LOGO, "pics/", "logo.png"));
         File saved = new File(new SaveImageUtils().getSDPath() + "pics/logo.png");
         assertEquals(new File("stubs/server/images/logo.png").length(), saved.length());
         assertEquals(1, downloader.downfile(LOGO, "pics/", "logo.png"));
+
+        // a 404, then a malformed URL twice: -1 each time, and no file left behind
+        String[][] failures = {{LOGO.replace("logo", "missing"), "missing.png"}, {"no url", "bad.png"}, {"no url", "bad.png"}};
+        for (String[] failure : failures) {
+            assertEquals(-1, downloader.downfile(failure[0], "pics/", failure[1]));
+            assertFalse(new File(saved.getParent(), failure[1]).exists());
+        }
     }
 
     @Test

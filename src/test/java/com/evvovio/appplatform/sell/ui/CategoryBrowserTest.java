@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.cwwic.hbfcjj.R;
 import com.evvovio.appplatform.TestSupport;
+import com.evvovio.stubserver.StubServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,36 @@ public class CategoryBrowserTest {
         assertEquals(18, list.getIntExtra("common_listview_type", 0));
     }
 
+    /** The rows of a column that show the selection mark. */
+    private static String marks(ListView list, int chooseId) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            sb.append(list.getChildAt(i).findViewById(chooseId).getVisibility() == View.VISIBLE ? i : "");
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void eachColumnMarksOnlyItsRowTappedLastOrRowZeroAfterItsListChanges() throws Exception {
+        TestSupport.server();
+        GoodsClassifyActivity a = open(0);
+        final ListView first = (ListView) a.findViewById(R.id.listview);
+        final ListView second = (ListView) a.findViewById(R.id.listview_two);
+        final ListView third = (ListView) a.findViewById(R.id.listview_three);
+        TestSupport.waitFor(() -> first.getChildCount() == 3 && third.getChildCount() == 2);
+        // tap a column's row, then: the column's row count and marks, the third column's marks
+        Object[][] steps = {{second, 1, 3, "1", "0"}, {first, 1, 2, "0", "0"}, {second, 1, 2, "1", "0"},
+            {third, 0, 2, "1", "0"}, {first, 0, 3, "0", "0"}, {second, 2, 3, "2", ""}, {first, 1, 2, "0", "0"}};
+        for (Object[] step : steps) {
+            ((ListView) step[0]).getChildAt((Integer) step[1]).performClick();
+            TestSupport.waitFor(() -> second.getChildCount() == (Integer) step[2]);
+            assertEquals(step[3], marks(second, R.id.sl_choose));
+            if (third.isShown()) {
+                assertEquals(step[4], marks(third, R.id.tl_choose));
+            }
+        }
+    }
+
     @Test
     public void aLeafInTheFirstColumnHidesTheOthersAndOpensItsGoodsList() throws Exception {
         TestSupport.server();
@@ -85,14 +117,22 @@ public class CategoryBrowserTest {
     }
 
     @Test
-    public void anEmptyTreeShowsTheEmptyPage() throws Exception {
-        TestSupport.server();
+    public void anEmptyTreeShowsTheEmptyPageUntilAFreshAnswerHasCategories() throws Exception {
+        StubServer server = TestSupport.server();
         final GoodsClassifyActivity a = open(3);
         final View empty = a.findViewById(R.id.home_unexpected_layout);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No categories here yet",
                 ((TextView) empty.findViewById(R.id.empty_title)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.fl_one).getVisibility());
+
+        // Gift cards gets a child: the cached empty answer comes first, then the fresh one
+        ((ObjectNode) server.data().path("categories").get(2)).putArray("child").addObject().put("id", "31").put("name", "Books");
+        final GoodsClassifyActivity b = open(3);
+        final ListView first = (ListView) b.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> first.getChildCount() == 1);
+        assertEquals(View.GONE, b.findViewById(R.id.home_unexpected_layout).getVisibility());
+        assertEquals(View.VISIBLE, b.findViewById(R.id.fl_one).getVisibility());
     }
 
     @Test

@@ -26,6 +26,8 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
     public View rlLast;
     /** The selection mark of the first row (selected again when the left column changes). */
     public View rlzero;
+    /** The row whose mark shows: the row tapped last, or row 0 after refreshData. */
+    private int selected;
 
     class ViewHolder {
         ImageView picture;
@@ -59,11 +61,12 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
         if (null == convertView) {
             holder = new ViewHolder();
             convertView = newRow(holder);
-            holder.choose.setVisibility(position == 0 && rlLast == null ? View.VISIBLE : View.GONE);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A reused row shows the mark of the row it binds now
+        holder.choose.setVisibility(position == selected ? View.VISIBLE : View.GONE);
         if (position == 0) {
             rlzero = holder.choose;
         }
@@ -82,6 +85,7 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
                 }
                 choose.setVisibility(View.VISIBLE);
                 rlLast = choose;
+                selected = position;
                 onRowClick(position, item);
             }
         });
@@ -112,6 +116,7 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
     @Override
     public void refreshData(List<ShopCategory> list1) {
         list = list1;
+        selected = 0;
         notifyDataSetChanged();
     }
 }

@@ -170,6 +170,7 @@ public class PartsAdaptersTest {
         assertTrue(fragments.get(0).isHidden());
         assertEquals(sel, ((ColorDrawable) tabs.get(2).getBackground()).getColor());
         assertEquals(unsel, ((ColorDrawable) tabs.get(0).getBackground()).getColor());
+        assertEquals(0xFFFFFFFF, ((TextView) tabs.get(2).getChildAt(1)).getCurrentTextColor()); // readable on sel
         assertTrue(tabs.get(2).getChildAt(0).isSelected());
         assertFalse(BaseApplication.getInstance().isRefreshCart());
 
