@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowserTest {
+    private ListView first;
+    private ListView second;
+    private ListView third;
 
     /** Opens the browser as the menu's target 20009 does (MainActivity puts parentname and an int parentId). */
     private GoodsClassifyActivity open(int parentId) {
@@ -35,18 +38,24 @@ public class CategoryBrowserTest {
         return ((TextView) list.getChildAt(position).findViewById(textId)).getText().toString();
     }
 
+    /** Opens the whole tree (parentId 0) and waits for its three columns. */
+    private GoodsClassifyActivity openTree() throws Exception {
+        TestSupport.server();
+        GoodsClassifyActivity a = open(0);
+        first = (ListView) a.findViewById(R.id.listview);
+        second = (ListView) a.findViewById(R.id.listview_two);
+        third = (ListView) a.findViewById(R.id.listview_three);
+        TestSupport.waitFor(() -> first.getChildCount() == 3 && third.getChildCount() == 2);
+        return a;
+    }
+
     private static String title(GoodsClassifyActivity a) {
         return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
     public void columnsFillOnTapsAndALeafOpensItsGoodsList() throws Exception {
-        TestSupport.server();
-        GoodsClassifyActivity a = open(0);
-        final ListView first = (ListView) a.findViewById(R.id.listview);
-        final ListView second = (ListView) a.findViewById(R.id.listview_two);
-        final ListView third = (ListView) a.findViewById(R.id.listview_three);
-        TestSupport.waitFor(() -> first.getChildCount() == 3 && third.getChildCount() == 2);
+        GoodsClassifyActivity a = openTree();
         assertEquals("All categories", title(a));
         assertEquals("Fresh food", row(first, 0, R.id.shop_goods_name));
         assertEquals("Fruit/Vegetables/Dairy", row(first, 0, R.id.shop_goods_classify));
@@ -82,13 +91,8 @@ public class CategoryBrowserTest {
 
     @Test
     public void eachColumnMarksOnlyItsRowTappedLastOrRowZeroAfterItsListChanges() throws Exception {
-        TestSupport.server();
-        GoodsClassifyActivity a = open(0);
-        final ListView first = (ListView) a.findViewById(R.id.listview);
-        final ListView second = (ListView) a.findViewById(R.id.listview_two);
-        final ListView third = (ListView) a.findViewById(R.id.listview_three);
-        TestSupport.waitFor(() -> first.getChildCount() == 3 && third.getChildCount() == 2);
-        // tap a column's row, then: the column's row count and marks, the third column's marks
+        GoodsClassifyActivity a = openTree();
+        // tap a column's row, then: the second column's row count and marks, the third column's marks
         Object[][] steps = {{second, 1, 3, "1", "0"}, {first, 1, 2, "0", "0"}, {second, 1, 2, "1", "0"},
             {third, 0, 2, "1", "0"}, {first, 0, 3, "0", "0"}, {second, 2, 3, "2", ""}, {first, 1, 2, "0", "0"}};
         for (Object[] step : steps) {
@@ -103,10 +107,7 @@ public class CategoryBrowserTest {
 
     @Test
     public void aLeafInTheFirstColumnHidesTheOthersAndOpensItsGoodsList() throws Exception {
-        TestSupport.server();
-        GoodsClassifyActivity a = open(0);
-        final ListView first = (ListView) a.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> first.getChildCount() == 3);
+        GoodsClassifyActivity a = openTree();
         first.getChildAt(2).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.fl_two).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.fl_three).getVisibility());
@@ -129,8 +130,8 @@ public class CategoryBrowserTest {
         // Gift cards gets a child: the cached empty answer comes first, then the fresh one
         ((ObjectNode) server.data().path("categories").get(2)).putArray("child").addObject().put("id", "31").put("name", "Books");
         final GoodsClassifyActivity b = open(3);
-        final ListView first = (ListView) b.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> first.getChildCount() == 1);
+        final ListView column = (ListView) b.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> column.getChildCount() == 1);
         assertEquals(View.GONE, b.findViewById(R.id.home_unexpected_layout).getVisibility());
         assertEquals(View.VISIBLE, b.findViewById(R.id.fl_one).getVisibility());
     }
