@@ -105,6 +105,9 @@ public class ViewPagerActivityTest {
             float[] expected = type.equals("innerRingAnim") ? new float[] {15, 0, 1, -15, 0, 1}
                     : type.equals("leftStackAnim") ? new float[] {0, half, 0.5f, 0, 0, 0.5f} : new float[] {0, 0, 1, 0, 0, 1};
             assertArrayEquals(type, expected, properties(left, right), 0.01f);
+            // drawn last, on top: the incoming page in Stack, else the pages' own order (page 0, added last)
+            View top = pager.getChildAt(pager.getChildDrawingOrder(pager.getChildCount() - 1));
+            assertEquals(type, type.equals("leftStackAnim") ? right : left, top);
             pager.fakeDragBy(half);
             pager.endFakeDrag();
             assertArrayEquals(type, new float[] {0, 0, 1, 0, 0, 1}, properties(left, right), 0.01f);
