@@ -63,8 +63,6 @@ public class JazzyViewPager extends ViewPager {
     @Override
     protected void onPageScrolled(int position, float offset, int offsetPixels) {
         if (effect != null || fadeEnabled) {
-            View left = findViewFromObject(position);
-            View right = findViewFromObject(position + 1);
             if (offset == 0) { // 停在一页上：复原所有页面
                 topPage = null;
                 for (int i = 0; i < getChildCount(); i++) {
@@ -73,20 +71,29 @@ public class JazzyViewPager extends ViewPager {
                     child.setTranslationX(0);
                     child.setAlpha(1);
                 }
-            } else if (effect == TransitionEffect.Tablet) { // 两页绕竖轴转，像平板的两个面
-                rotate(left, TABLET_ANGLE * offset);
-                rotate(right, -TABLET_ANGLE * (1 - offset));
-            } else if (effect == TransitionEffect.Stack && left != null) { // 左页不动，右页从上面滑过
-                left.setTranslationX(offsetPixels);
-                topPage = right;
-            }
-            if (fadeEnabled && offset != 0) { // 离开的页面淡出，进来的页面淡入
-                fade(left, 1 - offset);
-                fade(right, offset);
+            } else {
+                animatePages(findViewFromObject(position), findViewFromObject(position + 1), offset, offsetPixels);
             }
             invalidate();
         }
         super.onPageScrolled(position, offset, offsetPixels);
+    }
+
+    /**
+     * 视野内左右两页（可为 null）随翻页进度 offset 变化
+     */
+    private void animatePages(View left, View right, float offset, int offsetPixels) {
+        if (effect == TransitionEffect.Tablet) { // 两页绕竖轴转，像平板的两个面
+            rotate(left, TABLET_ANGLE * offset);
+            rotate(right, -TABLET_ANGLE * (1 - offset));
+        } else if (effect == TransitionEffect.Stack && left != null) { // 左页不动，右页从上面滑过
+            left.setTranslationX(offsetPixels);
+            topPage = right;
+        }
+        if (fadeEnabled) { // 离开的页面淡出，进来的页面淡入
+            fade(left, 1 - offset);
+            fade(right, offset);
+        }
     }
 
     private static void rotate(View page, float angle) {

@@ -91,7 +91,7 @@ public class CategoryBrowserTest {
 
     @Test
     public void eachColumnMarksOnlyItsRowTappedLastOrRowZeroAfterItsListChanges() throws Exception {
-        GoodsClassifyActivity a = openTree();
+        openTree();
         // tap a column's row, then: the second column's row count and marks, the third column's marks
         Object[][] steps = {{second, 1, 3, "1", "0"}, {first, 1, 2, "0", "0"}, {second, 1, 2, "1", "0"},
             {third, 0, 2, "1", "0"}, {first, 0, 3, "0", "0"}, {second, 2, 3, "2", ""}, {first, 1, 2, "0", "0"}};
