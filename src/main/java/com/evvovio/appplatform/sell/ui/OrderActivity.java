@@ -2,6 +2,8 @@ package com.evvovio.appplatform.sell.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
 import android.widget.RadioGroup;
 
 import com.cwwic.hbfcjj.R;
@@ -17,6 +19,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
     private static final int ORDER_LIST_TYPE = 15;
     private static final int REQUEST_ORDER_DETAIL = 1001;
     private SellListFragment fragment;
+    private final SparseArray<SellListFragment> tabFragments = new SparseArray<>();
     private int currentTab;
 
     @Override
@@ -45,6 +48,18 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
             return;
         }
         currentTab = checkedId;
+        // 每个标签的列表只建一次（同 MainActivity：add 一次，之后 hide/show），请求中的列表不会被移除
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragment != null) {
+            transaction.hide(fragment);
+        }
+        fragment = tabFragments.get(checkedId);
+        if (fragment != null) {
+            transaction.show(fragment).commit();
+            // 再次显示的标签从第一页重新加载，显示当前的订单
+            refreshOrder();
+            return;
+        }
         String tradeStatus = "bepaid";
         if (checkedId == R.id.upon_receipt_order) {
             tradeStatus = "uponreceipt";
@@ -56,7 +71,8 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
         args.putString("tradeStatus", tradeStatus);
         fragment = new SellListFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.order_container, fragment).commit();
+        tabFragments.put(checkedId, fragment);
+        transaction.add(R.id.order_container, fragment).commit();
     }
 
     @Override
@@ -64,15 +80,16 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
         super.onActivityResult(requestCode, resultCode, data);
         // 订单详情里付款、收货（20）或取消（100）后刷新列表
         if (requestCode == REQUEST_ORDER_DETAIL && (resultCode == 20 || resultCode == 100)) {
-            BaseApplication.getInstance().setRefresh(true);
             refreshOrder();
-            BaseApplication.getInstance().setRefresh(false);
         }
     }
 
+    /** 显示中的标签清空列表，从第一页重新加载 */
     public void refreshOrder() {
         if (fragment != null) {
+            BaseApplication.getInstance().setRefresh(true);
             fragment.refreshOrder();
+            BaseApplication.getInstance().setRefresh(false);
         }
     }
 }

@@ -1,12 +1,17 @@
 package com.evvovio.appplatform.sell.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cwwic.hbfcjj.R;
 import com.evvovio.appplatform.TestSupport;
@@ -14,6 +19,7 @@ import com.evvovio.appplatform.application.BaseApplication;
 import com.evvovio.appplatform.common.ui.MainActivity;
 import com.evvovio.appplatform.common.ui.UserLogin;
 import com.evvovio.stubserver.StubServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,35 @@ public class OrderActivityTest {
         TestSupport.waitFor(() -> Orders.rows(activity).equals("202405011 202405012 202405015 202405016"));
         activity.findViewById(R.id.other_order).performClick();
         TestSupport.waitFor(() -> Orders.rows(activity).equals("202405013 202405014"));
+    }
+
+    @Test
+    public void aTabTappedWhileTheFirstLoadsKeepsBothListsAndATabShownAgainShowsCurrentOrders() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServer server = StubServer.get();
+        OrderActivity activity;
+        // The server answers under its lock: "To pay" gets its answer only after "To receive" is tapped.
+        synchronized (server) {
+            activity = Orders.openFromBottomBar(main);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(loading.isShowing());
+            Orders.tap(activity.findViewById(R.id.upon_receipt_order));
+            TestSupport.waitFor(() -> true);
+        }
+        ListView toPay = ((ViewGroup) activity.findViewById(R.id.order_container)).getChildAt(0).findViewById(R.id.fragment_listview);
+        TestSupport.waitFor(() -> Orders.rows(toPay).length() > 0 && Orders.rows(activity).length() > 0);
+        assertEquals("202405001 202405002 202405003 202405004 202405005 202405006 202405007 202405008", Orders.rows(toPay));
+        assertEquals("202405011 202405012 202405015 202405016", Orders.rows(activity));
+
+        ((ObjectNode) server.data().withArray("orders").get(0)).put("order_status", 1);
+        Orders.tap(activity.findViewById(R.id.need_pay_order));
+        TestSupport.waitFor(() -> Orders.rows(activity).startsWith("202405002 "));
+        assertEquals("202405002 202405003 202405004 202405005 202405006 202405007 202405008 202405009", Orders.rows(activity));
+        Orders.tap(activity.findViewById(R.id.upon_receipt_order));
+        TestSupport.waitFor(() -> Orders.rows(activity).contains("202405001"));
+        assertEquals("202405001 202405011 202405012 202405015 202405016", Orders.rows(activity));
     }
 
     @Test

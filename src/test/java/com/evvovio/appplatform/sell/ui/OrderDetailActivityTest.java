@@ -212,7 +212,6 @@ public class OrderDetailActivityTest {
     @Test
     public void confirmReceiptOfShippedAndOutForDeliveryOrdersRefreshesTheTab() throws Exception {
         OrderActivity list = Orders.openFromBottomBar();
-        TestSupport.waitFor(() -> Orders.rows(list).length() > 0); // the first tab's answer, before the tab changes
         list.findViewById(R.id.upon_receipt_order).performClick();
         TestSupport.waitFor(() -> Orders.rows(list).equals("202405011 202405012 202405015 202405016"));
         // row, order, the tab after its receipt: out for delivery (order_status 7), then shipped (1)

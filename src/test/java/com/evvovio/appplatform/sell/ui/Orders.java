@@ -43,13 +43,37 @@ final class Orders {
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
     }
 
+    /** The shown tab's list (OrderActivity keeps the hidden tabs' lists too). */
     static ListView list(Activity activity) {
-        return (ListView) activity.findViewById(R.id.fragment_listview);
+        return (ListView) shown(activity).findViewById(R.id.fragment_listview);
+    }
+
+    static View shown(Activity activity) {
+        ViewGroup tabs = activity.findViewById(R.id.order_container);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return tabs.getChildAt(i);
+            }
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    /** A finger tap: down and up at the view's centre. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent ev = MotionEvent.obtain(t, t + 50, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
     }
 
     /** Order numbers of the list's rows (without the blank header). */
     static String rows(Activity activity) {
-        ListView list = list(activity);
+        return rows(list(activity));
+    }
+
+    static String rows(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = list.getHeaderViewsCount(); list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -80,7 +104,7 @@ final class Orders {
 
     /** A finger drag over the list, from fromY to toY. */
     static void drag(Activity activity, float fromY, float toY) throws Exception {
-        View pull = activity.findViewById(R.id.fragment_list_pull_refresh_view);
+        View pull = shown(activity).findViewById(R.id.fragment_list_pull_refresh_view);
         long t = SystemClock.uptimeMillis();
         float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
