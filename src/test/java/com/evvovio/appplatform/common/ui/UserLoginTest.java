@@ -70,6 +70,15 @@ public class UserLoginTest {
         login.findViewById(R.id.userland_button_land).performClick();
     }
 
+    /** A login that ends with the chat login, then the screen is gone and its toasts forgotten. */
+    private void logInAsAliceAndClose() throws Exception {
+        logIn("alice", "alice123");
+        TestSupport.waitFor(login::isFinishing);
+        waitForToast(R.string.xmpp_login_success);
+        controller.destroy();
+        ShadowToast.reset();
+    }
+
     private void waitForToast(int id) throws Exception {
         String text = login.getString(id);
         TestSupport.waitFor(() -> ShadowToast.showedToast(text));
@@ -154,11 +163,7 @@ public class UserLoginTest {
     public void rememberedPasswordIsRestored() throws Exception {
         open();
         ((CheckBox) login.findViewById(R.id.regist_check)).setChecked(true);
-        logIn("alice", "alice123");
-        TestSupport.waitFor(login::isFinishing);
-        waitForToast(R.string.xmpp_login_success);
-        controller.destroy();
-        ShadowToast.reset();
+        logInAsAliceAndClose();
 
         open();
         assertEquals("alice", ((TextView) login.findViewById(R.id.userland_user)).getText().toString());
@@ -167,11 +172,7 @@ public class UserLoginTest {
         assertTrue(remember.isChecked());
 
         remember.setChecked(false);
-        logIn("alice", "alice123");
-        TestSupport.waitFor(login::isFinishing);
-        waitForToast(R.string.xmpp_login_success);
-        controller.destroy();
-        ShadowToast.reset();
+        logInAsAliceAndClose();
         open();
         assertEquals("", ((TextView) login.findViewById(R.id.userland_pass)).getText().toString());
         assertFalse(((CheckBox) login.findViewById(R.id.regist_check)).isChecked());
