@@ -106,10 +106,15 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 
 				for (CompanyItem cm : companyLists) {
 
-					// A malformed coordinate throws here. The catch below then abandons the
-					// remaining stores and skips fitting the bounds.
-					double mbLatitude = Double.parseDouble(cm.getLatitude());
-					double mbLongitude = Double.parseDouble(cm.getLongitude());
+					// A store with a malformed coordinate gets no marker; the others still do.
+					double mbLatitude;
+					double mbLongitude;
+					try {
+						mbLatitude = Double.parseDouble(cm.getLatitude());
+						mbLongitude = Double.parseDouble(cm.getLongitude());
+					} catch (NumberFormatException e) {
+						continue;
+					}
 					LatLng location = new LatLng(mbLatitude, mbLongitude);
 
 					MarkerOptions option = new MarkerOptions().icon(gcoding)
@@ -292,6 +297,7 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 	protected void onDestroy() {
 		// Turns the my-location layer off before the map is torn down.
 		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
 		super.onDestroy();
 		mLocClient.stop();
 		BaseApplication.getInstance().remove(this);

@@ -265,10 +265,11 @@ public class GoodsClassifyActivity extends BaseActivity implements
 		
 		midCateList = leftCateList.get(positionTwo).getChild(); // 表列的类目
 		
+    	// The right column restarts from the first middle child, and so does positionThree, which
+    	// a later answer reads in this left category's children.
+    	positionThree = 0;
     	if (!midCateList.isEmpty())
 		{
-			 // The right column restarts from the first middle child. positionThree is left
-			 // unchanged.
 			 rightCateList  = midCateList.get(0).getChild(); 
 		}		
 		if (!midCateList.isEmpty()) {

@@ -516,6 +516,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 
     @SuppressLint("NewApi")
     private void paddingGoodsList(int orderStatus, int shippingStatus, boolean buttonVisible) {
+        orderScore = 0;
         for (int i = 0; i < goodsList.size(); i++) {
             final GoodsItem goodDetail = goodsList.get(i);
 
@@ -556,7 +557,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 goodsSpecs.setVisibility(View.GONE);
             }
 
-            orderScore = goodDetail.getIntegration();
+            orderScore += goodDetail.getIntegration();
             imageLoader.displayImage(goodDetail.getImgUrl(), goodsImg);
             goodsNum.setText("x" + goodDetail.getGoodsNum());
             setApplyButton(goodsPrice, applyRefund, goodDetail, orderStatus,
@@ -1090,7 +1091,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         if (orderStatus == 2) {
             needPay = true;
         }
-        else if (orderStatus == 7) {
+        else if (orderStatus == 1 || orderStatus == 7) {
             if (shippingStatus == 2) {
                 needPay = true;
 

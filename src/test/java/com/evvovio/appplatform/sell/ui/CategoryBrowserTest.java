@@ -106,6 +106,21 @@ public class CategoryBrowserTest {
     }
 
     @Test
+    public void aThirdMiddleRowThenALeftCategoryWithTwoKeepTheColumnsWhenTheFreshAnswerComes() throws Exception {
+        openTree();
+        StubServer server = StubServer.get();
+        synchronized (server) { // the cached tree shows; the fresh answer waits for the taps
+            openTree();
+            second.getChildAt(2).performClick();
+            first.getChildAt(1).performClick();
+            ((ObjectNode) server.data().path("categories").get(1)).put("name", "Beverages");
+        }
+        TestSupport.waitFor(() -> "Beverages".equals(row(first, 1, R.id.shop_goods_name)));
+        assertEquals(2, second.getChildCount());
+        assertEquals("Oolong", row(third, 2, R.id.tl_name));
+    }
+
+    @Test
     public void aLeafInTheFirstColumnHidesTheOthersAndOpensItsGoodsList() throws Exception {
         GoodsClassifyActivity a = openTree();
         first.getChildAt(2).performClick();

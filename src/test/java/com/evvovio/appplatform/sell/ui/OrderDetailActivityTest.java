@@ -114,6 +114,10 @@ public class OrderDetailActivityTest {
         assertEquals("Review", text(received, R.id.tv_pay));
         received.findViewById(R.id.tv_pay).performClick();
         assertNull(shadowOf(received).getNextStartedActivity());
+        // opened with its order id alone, the received order's Review asks for no second receipt
+        OrderDetailActivity byId = open("5013", 0);
+        byId.findViewById(R.id.tv_pay).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         OrderDetailActivity cancelled = open("5014", 2);
         assertEquals("Cancelled", text(cancelled, R.id.tv_order_success));
