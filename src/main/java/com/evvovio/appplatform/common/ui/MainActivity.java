@@ -404,9 +404,11 @@ import java.util.Map;
 
                     if ("semi_circle".equalsIgnoreCase(itemtype)) { // 半圆强制为5个菜单
                         // The semi-circle style needs exactly BOTTOM_NAV_NUMBER entries, because
-                        // the middle slot is fixed at index 2.
+                        // the middle slot is fixed at index 2; with any other number it shows no bar.
                         if (list.size() != BOTTOM_NAV_NUMBER) {
                             list.clear();
+                            mBottomMenu.setVisibility(View.GONE);
+                            return;
                         }
                         // The semi-circle bar is taller: for example, 60 + 33 = 93, plus the
                         // bootom_msc_other dimension. The heights set just below include this
@@ -558,9 +560,9 @@ import java.util.Map;
                         alert.setId(typeId);
                         alert.setTag(cube);
 
-                        // The icon is downloaded on the calling thread; a null result leaves both
-                        // drawables null, and the icon has no background.
-                        Bitmap icon = this.returnBitMap(cube.getImageurl());
+                        // The icon is downloaded on a worker thread that this one waits for; a null
+                        // result leaves both drawables null, and the icon has no background.
+                        Bitmap icon = Utils.returnBitMap(this, cube.getImageurl());
                         Drawable selDrawable = getPressImageView(icon, selmenuColor);
                         iconImageView.setBackgroundDrawable(selDrawable); // 默认选中菜单为第一项，因此底部导航首项设置按钮点击图片
 
@@ -695,7 +697,7 @@ import java.util.Map;
                             menuChild.setId(typeId);
                             menuChild.setTag(cube);
 
-                            Bitmap icon = returnBitMap(cube.getImageurl());
+                            Bitmap icon = Utils.returnBitMap(this, cube.getImageurl());
                             Drawable selDrawable = getPressImageView(icon, selmenuColor);
                             icDrawable = getNormalImageView(icon);
 
@@ -871,7 +873,7 @@ import java.util.Map;
                     case 2:// 电话或网页
                         String targetvalue = cube.getTargetvalue();
                         if (Utils.isPhoneNum(targetvalue)) {
-                            intent = new Intent(Intent.ACTION_DIAL, Uri.parse(targetvalue));
+                            intent = new Intent(Intent.ACTION_DIAL, Uri.parse(targetvalue.startsWith("tel:") ? targetvalue : "tel:" + targetvalue));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
                             intent = Utils.intentEPortal(this, "com.evvovio.appplatform.news.ui.WebActivity");
@@ -1389,6 +1391,8 @@ import java.util.Map;
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

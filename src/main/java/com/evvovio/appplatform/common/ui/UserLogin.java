@@ -321,6 +321,9 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 			break;
 		default:
 			// 每隔两秒检查一次是否已取得wechatid，取得后进行注册
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			final Handler handler = new Handler() {
 				public void handleMessage(Message msg) {

@@ -38,10 +38,9 @@ public final class JacksonMapper {
 	
 	public static Object readValue(String strJson, TypeReference<?> type) {
 		Object obj = null;
-		// If this runs before getInstance, the mapper is plain, and getInstance then never adds
-		// the lenient features.
+		// The first call creates the mapper with the lenient features, whichever method runs first.
 		if(mapper==null){
-			mapper = new ObjectMapper();
+			getInstance();
 		}
 		try {
 			// Any parse failure is printed and returns null.
@@ -55,7 +54,7 @@ public final class JacksonMapper {
 	public static Object readValue(String strJson, Class<?> cls) {
 		Object obj = null;
 		if(mapper==null){
-			mapper = new ObjectMapper();
+			getInstance();
 		}
 		try {
 			obj = mapper.readValue(strJson, cls);
@@ -68,7 +67,7 @@ public final class JacksonMapper {
 	public static String toJSon(Object obj) {
 		String str = null;
 		if(mapper==null){
-			mapper = new ObjectMapper();
+			getInstance();
 		}
 		try {
 			// Any failure returns null.

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -27,20 +28,23 @@ public class SaveImageUtils {
     }
     
     /**
-     * Copies in 1 KB chunks until read returns -1. Both streams are closed only on success; on an
-     * exception they stay open and the exception propagates.
+     * Copies in 1 KB chunks until read returns -1. Both streams are closed, and an exception
+     * propagates.
      */
     public void copyFile(InputStream myInput, File target) throws Exception {
         OutputStream myOutput = new FileOutputStream(target);
-        byte[] buffer = new byte[1024];
-        int length = myInput.read(buffer);
-        while (length != -1) {
-            myOutput.write(buffer, 0, length);
-            length = myInput.read(buffer);
+        try {
+            byte[] buffer = new byte[1024];
+            int length = myInput.read(buffer);
+            while (length != -1) {
+                myOutput.write(buffer, 0, length);
+                length = myInput.read(buffer);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
@@ -92,11 +96,18 @@ public class SaveImageUtils {
             try {
                 // 获取指定文件对应的输入流
                 FileInputStream fis = new FileInputStream(fileName);
-                byte [] buffer = new byte[8*1024];
-                // A single read of at most 8 KB; an empty file gives -1, the String constructor
-                // throws, and the swallowed exception leaves null.
-                int decodeBytesNum = fis.read(buffer);
-                res=new String(buffer,0,decodeBytesNum,"utf-8");
+                try {
+                    // Reads 8 KB at a time to the end of the file.
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte [] buffer = new byte[8*1024];
+                    int decodeBytesNum;
+                    while ((decodeBytesNum = fis.read(buffer)) != -1) {
+                        bytes.write(buffer, 0, decodeBytesNum);
+                    }
+                    res=bytes.toString("utf-8");
+                } finally {
+                    fis.close();
+                }
             } catch (Exception e) {
             }
         }
@@ -139,15 +150,18 @@ public class SaveImageUtils {
         URL mURL = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
         conn.getContentLength();
-        InputStream is = conn.getInputStream();
-        // HttpURLConnection throws on error statuses rather than returning null. The connection is
-        // disconnected only on the success path.
-        if (is == null) {
-            result = false;
-        } else {
-            copyFile(is, file);
+        try {
+            InputStream is = conn.getInputStream();
+            // HttpURLConnection throws on error statuses rather than returning null. The
+            // connection is disconnected on every path.
+            if (is == null) {
+                result = false;
+            } else {
+                copyFile(is, file);
+                result = true;
+            }
+        } finally {
             conn.disconnect();
-            result = true;
         }
         return result;
     }
@@ -156,8 +170,8 @@ public class SaveImageUtils {
      * 将一个InputStream里面的数据写入到SD卡中
      */
     public  File write2SDFromInput(String path,String fileName,InputStream input){
-        // Returns the File even if copying failed partway, and null only if creating it threw. The
-        // input stream is never closed here.
+        // Returns null, and deletes what was written, if creating or copying failed. The input
+        // stream is never closed here.
         File file = null;
         OutputStream output = null;
         try{
@@ -177,6 +191,10 @@ public class SaveImageUtils {
         }
         catch(Exception e){
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         }
         finally{
             try{
@@ -205,6 +223,7 @@ public class SaveImageUtils {
             while((read = input.read(buffer,0,buffer.length)) != -1){
                 output.write(buffer,0,read);
             }
+            input.close();
             if(output!=null){
             	output.flush();
             }

@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Shared helpers of the app: server urls, text checks, colours, bitmaps, views and dialogs.
@@ -79,7 +81,8 @@ public class Utils {
         switch (cube.getTargettype()) {
         case 2: // phone
             if (isPhoneNum(cube.getTargetvalue())) {
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse(cube.getTargetvalue()));
+                String number = cube.getTargetvalue();
+                intent = new Intent(Intent.ACTION_DIAL, Uri.parse(number.startsWith("tel:") ? number : "tel:" + number));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             break;
@@ -354,19 +357,30 @@ public class Utils {
         return result;
     }
 
-    /** Downloads and decodes on the calling thread; null on any failure. */
-    public static Bitmap returnBitMap(Context ctx, String url) {
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            try {
-                return BitmapFactory.decodeStream(is);
-            } finally {
-                is.close();
+    /**
+     * Downloads and decodes on a worker thread, since Android refuses network access on the main
+     * thread, and waits for it; null on any failure.
+     */
+    public static Bitmap returnBitMap(Context ctx, final String url) {
+        FutureTask<Bitmap> download = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() throws IOException {
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                    conn.disconnect();
+                }
             }
-        } catch (IOException e) {
+        });
+        new Thread(download).start();
+        try {
+            return download.get();
+        } catch (Exception e) {
             e.printStackTrace();
             return null;
         }

@@ -114,6 +114,11 @@ public class MainScreenTest {
         tap(a, item(a, 1)); // Topics (50001), a fragment tab
         assertEquals("Topics", text(a.findViewById(R.id.tv_title)));
         assertTrue(((FrameLayout) a.findViewById(R.id.home_main)).getChildAt(1).isShown());
+
+        BaseApplication.getInstance().getDragBottomCates().getCubedata().remove(4); // four entries: no bar
+        MainActivity four = launch();
+        assertEquals(View.GONE, four.findViewById(R.id.home_bottom).getVisibility());
+        assertTrue(four.findViewById(R.id.home_list).isShown());
     }
 
     @Test
@@ -153,6 +158,8 @@ public class MainScreenTest {
         Intent dial = tap(a, item(a, 4));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+        phone.setTargetvalue("4008001234");
+        assertEquals("tel:4008001234", tap(a, item(a, 4)).getDataString());
     }
 
     @Test

@@ -73,6 +73,10 @@ public class PartsUtilsTest {
         File saved = new File(new SaveImageUtils().getSDPath() + "pics/logo.png");
         assertEquals(new File("stubs/server/images/logo.png").length(), saved.length());
         assertEquals(1, downloader.downfile(LOGO, "pics/", "logo.png"));
+        File notes = new File(saved.getParent(), "notes.txt"); // a text file over 8 KB reads back whole
+        String lines = String.join("", Collections.nCopies(1000, "line of text\n"));
+        java.nio.file.Files.write(notes.toPath(), lines.getBytes("UTF-8"));
+        assertEquals(lines, new SaveImageUtils().readFromSDCard(activity, notes.getPath()));
 
         // a 404, then a malformed URL twice: -1 each time, and no file left behind
         String[][] failures = {{LOGO.replace("logo", "missing"), "missing.png"}, {"no url", "bad.png"}, {"no url", "bad.png"}};

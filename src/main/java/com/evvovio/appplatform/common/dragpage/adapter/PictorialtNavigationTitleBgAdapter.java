@@ -50,7 +50,8 @@ public class PictorialtNavigationTitleBgAdapter<T> extends BaseDragAdapter<T> {
             holder.pictureNavBody = (RelativeLayout) convertView.findViewById(R.id.picture_nav_body);
             holder.pictureNavLine = convertView.findViewById(R.id.picture_nav_line);
             // Visibility, card or divider styling and image sizing below run only when a row is
-            // first inflated; recycled rows keep whatever was set then.
+            // first inflated; recycled rows keep whatever was set then, except the divider, which
+            // follows the row's position on every bind.
             if (layoutMap != null) {
                 setViewVisibility(holder.pictureNavImg, "image-display");
             	setViewVisibility(holder.pictureNavTitle, "title-display");
@@ -76,6 +77,9 @@ public class PictorialtNavigationTitleBgAdapter<T> extends BaseDragAdapter<T> {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (!likeCard) {
+            holder.pictureNavLine.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
         }
         final CubeData cubeData = cubeDataList.get(position);
 
