@@ -176,4 +176,12 @@ public class AboutUsActivity extends BaseActivity implements
 		super.onPause();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (webAboutUs != null) {
+			webAboutUs.onResume();
+		}
+	}
+
 }

@@ -83,8 +83,10 @@ public class AlbumDetailTemplateOneActivity extends BaseActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clears the shared photo list so the next album screen does not reuse this album's
-		// photos.
-		BaseApplication.getInstance().setPhotos(null);
+		// photos; a rotation keeps it for the screen that replaces this one.
+		if (!isChangingConfigurations()) {
+			BaseApplication.getInstance().setPhotos(null);
+		}
 	}
 
 	@Override

@@ -77,6 +77,10 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 	 * 初始化控件
 	 */
 	private void initView() {
+		// The overlay is added once; a later error reuses it.
+		if (titleLayout != null) {
+			return;
+		}
 		View view = getLayoutInflater().inflate(
 				ResourceUtil.getLayoutId(context,
 						"activity_news_full_view"), null);
@@ -133,6 +137,11 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 	 */
 	private void response(Object o) {
 		this.panoramic = ((PanoramicDetailResult) o).getPanora();
+		// The GL surface may already exist, with its overlay still untitled.
+		if (mTvTitle != null) {
+			mTvTitle.setText(panoramic.getTitle());
+			mTvDesc.setText(panoramic.getDescribe());
+		}
 		loadingImage(PANORAMIC_IMG0);
 	}
 
@@ -325,8 +334,11 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 		super.onGLContextCreated(gl);
 		progressDialog.dismiss();
 		initView();
-		mTvTitle.setText(panoramic.getTitle());
-		mTvDesc.setText(panoramic.getDescribe());
+		// Without a panorama yet, the server's answer sets the texts.
+		if (panoramic != null) {
+			mTvTitle.setText(panoramic.getTitle());
+			mTvDesc.setText(panoramic.getDescribe());
+		}
 	}
 
 	/**

@@ -328,9 +328,18 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onStop() {
-        // Stops the timer so the slideshow does not keep paging while the activity is not visible.
+        // Stops the timer so the slideshow does not keep paging while the activity is not visible;
+        // onRestart starts it again if the slideshow was playing.
         stop();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isPlay) {
+            start();
+        }
     }
 
     /**

@@ -61,6 +61,25 @@ public class AlbumDetailTemplateOneActivityTest {
     }
 
     @Test
+    public void handedOverPhotosStayOnTheWallAfterARotation() throws Exception {
+        TestSupport.server();
+        List<Photo> photos = new ArrayList<Photo>();
+        for (String url : new String[] {"/images/album1_1.png", "/images/album1_2.png"}) {
+            Photo photo = new Photo();
+            photo.setPicUrl(url);
+            photos.add(photo);
+        }
+        BaseApplication.getInstance().setPhotos(photos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailTemplateOneActivity.class)
+                .putExtra("albumname", "Photo albums"); // no album id
+        AlbumDetailTemplateOneActivity rotated = Robolectric.buildActivity(AlbumDetailTemplateOneActivity.class, intent)
+                .setup().recreate().get();
+        ViewGroup columns = (ViewGroup) ((ViewGroup) rotated.findViewById(R.id.my_scroll_view)).getChildAt(0);
+        assertEquals(1, ((ViewGroup) columns.getChildAt(0)).getChildCount());
+        assertEquals(1, ((ViewGroup) columns.getChildAt(1)).getChildCount());
+    }
+
+    @Test
     public void emptyAlbumShowsEmptyPageWithoutProgress() throws Exception {
         TestSupport.server();
         AlbumDetailTemplateOneActivity activity = start(2);

@@ -65,6 +65,18 @@ public class FullViewActivityTest {
     }
 
     @Test
+    public void aGlSurfaceReadyBeforeTheAnswerGetsTheTitleWhenItComes() throws Exception {
+        StubServer server = TestSupport.server();
+        final FullViewActivity activity;
+        synchronized (server) { // the renderer's GL surface exists before the server answers
+            activity = start(1).get();
+            activity.onGLContextCreated(null);
+        }
+        TestSupport.waitFor(() -> activity.getPanorama() != null);
+        assertEquals("Flagship store", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void unknownPanoramaShowsErrorTip() throws Exception {
         TestSupport.server();
         final FullViewActivity activity = start(99).get();

@@ -26,7 +26,8 @@ public class MyReviewAdapter extends BaseListAdapter<ARTIReview> {
     private List<ARTIReview> reviewList;
 
     /**
-     * Leaves the list null, so getCount reports 0 rows until refreshData supplies data.
+     * Leaves the list null, so getCount reports 0 rows until refreshData supplies data; the
+     * context is then taken from the list view that asks for the rows.
      */
     public MyReviewAdapter() {
 
@@ -61,6 +62,10 @@ public class MyReviewAdapter extends BaseListAdapter<ARTIReview> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder mHolder;
 
+        if (context == null) {
+            context = parent.getContext();
+            mInflater = LayoutInflater.from(context);
+        }
         // Rows are recycled: views are looked up once per inflated row and cached in its tag.
         if (convertView == null) {
             mHolder = new ViewHolder();

@@ -68,6 +68,10 @@ public class NewsAdaptersTest {
         // ArticleDetailActivity is not in this app
         row.findViewById(R.id.reivew_article_title).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
+
+        MyReviewAdapter later = new MyReviewAdapter(); // its reviews come through refreshData
+        later.refreshData(Collections.singletonList(review));
+        assertEquals("alice", text(later.getView(0, null, new android.widget.ListView(host)), R.id.user_text));
     }
 
     @Test
