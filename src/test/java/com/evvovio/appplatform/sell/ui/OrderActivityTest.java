@@ -19,6 +19,7 @@ import com.evvovio.appplatform.application.BaseApplication;
 import com.evvovio.appplatform.common.ui.MainActivity;
 import com.evvovio.appplatform.common.ui.UserLogin;
 import com.evvovio.stubserver.StubServer;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Before;
@@ -63,21 +64,26 @@ public class OrderActivityTest {
         TestSupport.waitFor(() -> Orders.rows(activity).equals("202405013 202405014"));
     }
 
-    @Test
-    public void aTabTappedWhileTheFirstLoadsKeepsBothListsAndATabShownAgainShowsCurrentOrders() throws Exception {
+    /** Opens "To pay" from the bottom bar; before its answer comes, Back closes the loading dialog and "To receive" is tapped. */
+    private static OrderActivity toReceiveTappedWhileToPayLoads() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubServer server = StubServer.get();
-        OrderActivity activity;
         // The server answers under its lock: "To pay" gets its answer only after "To receive" is tapped.
-        synchronized (server) {
-            activity = Orders.openFromBottomBar(main);
+        synchronized (StubServer.get()) {
+            OrderActivity activity = Orders.openFromBottomBar(main);
             Dialog loading = ShadowDialog.getLatestDialog();
             loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertFalse(loading.isShowing());
             Orders.tap(activity.findViewById(R.id.upon_receipt_order));
             TestSupport.waitFor(() -> true);
+            return activity;
         }
+    }
+
+    @Test
+    public void aTabTappedWhileTheFirstLoadsKeepsBothListsAndATabShownAgainShowsCurrentOrders() throws Exception {
+        StubServer server = StubServer.get();
+        OrderActivity activity = toReceiveTappedWhileToPayLoads();
         ListView toPay = ((ViewGroup) activity.findViewById(R.id.order_container)).getChildAt(0).findViewById(R.id.fragment_listview);
         TestSupport.waitFor(() -> Orders.rows(toPay).length() > 0 && Orders.rows(activity).length() > 0);
         assertEquals("202405001 202405002 202405003 202405004 202405005 202405006 202405007 202405008", Orders.rows(toPay));
@@ -90,6 +96,34 @@ public class OrderActivityTest {
         Orders.tap(activity.findViewById(R.id.upon_receipt_order));
         TestSupport.waitFor(() -> Orders.rows(activity).contains("202405001"));
         assertEquals("202405001 202405011 202405012 202405015 202405016", Orders.rows(activity));
+    }
+
+    @Test
+    public void aLateEmptyToPayAnswerShowsTheToPayEmptyText() throws Exception {
+        for (JsonNode order : StubServer.get().data().path("orders")) {
+            if (order.path("order_status").asInt() == 0) {
+                ((ObjectNode) order).put("order_status", 3);
+            }
+        }
+        OrderActivity activity = toReceiveTappedWhileToPayLoads();
+        View toPay = ((ViewGroup) activity.findViewById(R.id.order_container)).getChildAt(0);
+        TestSupport.waitFor(() -> Orders.rows(activity).length() > 0 && Orders.text(toPay, R.id.empty_title).length() > 0);
+        assertEquals(activity.getString(R.string.upon_paid), Orders.text(toPay, R.id.empty_title));
+    }
+
+    @Test
+    public void aFailedPullUpKeepsTheRowsAndTheNextPullUpLoadsThatPage() throws Exception {
+        StubServer server = StubServer.get();
+        OrderActivity activity = Orders.openFromBottomBar();
+        TestSupport.waitFor(() -> Orders.rows(activity).length() > 0);
+        String token = server.data().path("token").asText();
+        server.data().put("token", "expired");
+        Orders.pullUp(activity);
+        TestSupport.waitFor(() -> activity.getString(R.string.not_net).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Orders.list(activity).isShown());
+        server.data().put("token", token);
+        Orders.pullUp(activity);
+        TestSupport.waitFor(() -> Orders.rows(activity).endsWith("202405008 202405009 202405010"));
     }
 
     @Test

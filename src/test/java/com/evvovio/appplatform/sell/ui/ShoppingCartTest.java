@@ -243,8 +243,15 @@ public class ShoppingCartTest {
         assertEquals("1", text(row(2, R.id.product_num)));
     }
 
-    @Test
+    /** The lines that settling handed to the order screen. */
     @SuppressWarnings("unchecked")
+    private static List<GoodDetail> settled() throws Exception {
+        Field field = ShopHomeActivity.class.getDeclaredField("goodsItems");
+        field.setAccessible(true);
+        return (List<GoodDetail>) field.get(null);
+    }
+
+    @Test
     public void settleOpensAddOrderWithTheCheckedLines() throws Exception {
         open(true);
         row(2, R.id.checkbox).performClick();
@@ -252,9 +259,7 @@ public class ShoppingCartTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("common", next.getStringExtra("activity_type"));
-        Field field = ShopHomeActivity.class.getDeclaredField("goodsItems");
-        field.setAccessible(true);
-        List<GoodDetail> goods = (List<GoodDetail>) field.get(null);
+        List<GoodDetail> goods = settled();
         assertEquals(2, goods.size());
         assertEquals("201", goods.get(0).getGoodsId());
         assertEquals(2, goods.get(0).getBuyNum());
@@ -266,6 +271,23 @@ public class ShoppingCartTest {
         assertEquals("Confirm order", text(order.findViewById(R.id.tv_title)));
         order.findViewById(R.id.btn_title_left).performClick();
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void settleLeavesOutAnOutOfStockLineWhoseRowWasNeverDrawn() throws Exception {
+        ArrayNode goods = (ArrayNode) server.data().path("mall_goods");
+        ArrayNode carts = (ArrayNode) server.data().path("carts");
+        for (int i = 0; i < 4; i++) { // four more teas above the out-of-stock mug, the last of the page
+            goods.add(((ObjectNode) goods.get(0)).deepCopy().put("id", "30" + i));
+            carts.insert(3, ((ObjectNode) carts.get(0)).deepCopy().put("goodsId", "30" + i));
+        }
+        open(true);
+        assertTrue(list().getLastVisiblePosition() < 7);
+        v(R.id.product_settle).performClick();
+        assertEquals(7, settled().size());
+        for (GoodDetail line : settled()) {
+            assertFalse("203".equals(line.getGoodsId()));
+        }
     }
 
     @Test

@@ -200,28 +200,29 @@ public class AddressAdapter extends BaseAdapter {
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("operating", "delete");
         params.put("addressId", String.valueOf(id));
+        // The row is kept itself: an earlier delete may have moved it by the time this answer comes.
+        final DeliveryAddress deleted = list.get(position);
         volleyHttpClient.post(url, StoreResult.class, null, params, new Response.Listener<Object>() {
             @Override
             public void onResponse(Object arg0) {
                 //如果默认选项是删除的那项
-                if (list.get(position).getIs_default() == 1) {
+                if (deleted.getIs_default() == 1) {
                     // 清空默认地址
                     BaseApplication.getInstance().getUser_2().setDefaultAddress(null);
                 }
                 //如果是在订单页面选中的地址是删除的地址
-                if (list.get(position).getAddress_id().equals(AddOrderActivity.isIdChange)) {
+                if (deleted.getAddress_id().equals(AddOrderActivity.isIdChange)) {
                     // Tells AddOrderActivity that the address it had selected was deleted.
                     AddOrderActivity.isChange = true;
                     if (BaseApplication.getInstance().getUser_2().getDefaultAddress() != null && !BaseApplication.getInstance().getUser_2().getDefaultAddress().getAddressdetail().equals("")) {
-                        AddOrderActivity.isIdChange = list.get(position).getAddress_id();
+                        AddOrderActivity.isIdChange = deleted.getAddress_id();
                     } else {
                         AddOrderActivity.isIdChange = "";
                     }
                 }
-                // This runs after the checks above, because they read list.get(position) before
-                // the item is removed.
+                // This runs after the checks above, which read the row before it is removed.
                 isCheck.remove(id);
-                list.remove(position);
+                list.remove(deleted);
                 // 刷新列表
                 notifyDataSetChanged();
                 Toast.makeText(mContext, mContext.getResources().getString(ResourceUtil.getStringId(mContext, "delete_success")), Toast.LENGTH_SHORT).show();

@@ -160,13 +160,13 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
                     break;
                 case STATUSOVERDUE:
                     holer.pictrue.setImageResource(ResourceUtil.
-                            getDrawableId(context, "coupon_beanused_icon"));
+                            getDrawableId(context, "coupon_due_icon"));
                     holer.unused.setVisibility(View.VISIBLE);
 
                     break;
                 case STATUSBEENUSED:
                     holer.pictrue.setImageResource(ResourceUtil.
-                            getDrawableId(context, "coupon_due_icon"));
+                            getDrawableId(context, "coupon_beanused_icon"));
                     holer.unused.setVisibility(View.VISIBLE);
 
                     break;
@@ -222,6 +222,7 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
 
     @Override
     public void refreshData(List<StoreCoupon> dataList) {
+        couponList = dataList;
         notifyDataSetChanged();
     }
 }

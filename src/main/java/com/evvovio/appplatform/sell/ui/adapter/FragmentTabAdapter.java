@@ -108,8 +108,9 @@ public class FragmentTabAdapter implements View.OnClickListener {
             ((TextView) layouts.get(i).getChildAt(1)).setTextColor(setMenuColor(fragmentActivity,
                     "white"));
         }
-        // This runs after the loop so that tab 0 keeps the selected background.
+        // This runs after the loop so that tab 0 keeps the selected background and text colour.
         layouts.get(0).setBackgroundColor(selmenuColor);
+        ((TextView) layouts.get(0).getChildAt(1)).setTextColor(selmenuimgcolor);
 
     }
 

@@ -70,7 +70,7 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
     // 点我刷新
     private Button btnview;
     // 订单类型
-    private static String orderType;
+    private String orderType;
     private FrameLayout unexpectedLayout;
     private FrameLayout frameLayout;
     private int listType;
@@ -206,7 +206,7 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
     private void requestOrder() {
         // tradeStatus must be in the arguments, because equals is called on it.
         String type = bundle.getString("tradeStatus");
-        // orderType is static and shared by every instance. Switching to a different status
+        // orderType is this list's last requested status. Switching to a different status
         // restarts at page 1; the same status keeps the current page for paging.
         if (!type.equals(orderType)) {
             currentPage = 1;
@@ -410,6 +410,11 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
                     Utils.error(error.mStatus, getActivity(), error.message));
             btnview.setText(ResourceUtil.getStringId(getActivity(), "again_net"));
         } else {
+            // The rows already shown stay, and a further page that failed is asked for again.
+            mPullToRefreshView.setVisibility(View.VISIBLE);
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mActivity.showToast(ResourceUtil.getStringId(getActivity(), "not_net"));
         }
     }

@@ -345,7 +345,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 	}
 
 	/**
-	 * 初始化是否选中的值(默认为全部选中)
+	 * 初始化是否选中的值(默认选中全部有货的商品)
 	 * */
 	public void initMap() {
 		// Lines that are null or have no spec object get no key here.
@@ -361,9 +361,9 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 			if (goodsItems != null && goodSpac != null) {
 				if (goodSpac.getSpec_id() != null) {
 					isCheck.put(goodsItems.getId() + goodSpac.getSpec_id(),
-							true);
+							goodsItems.getState() != STATE_NO);
 				} else {
-					isCheck.put(goodsItems.getId(), true);
+					isCheck.put(goodsItems.getId(), goodsItems.getState() != STATE_NO);
 				}
 			}
 		}

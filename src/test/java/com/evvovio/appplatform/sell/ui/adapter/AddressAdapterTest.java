@@ -90,4 +90,22 @@ public class AddressAdapterTest {
         TestSupport.waitFor(() -> "Could not delete".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, adapter.getCount());
     }
+
+    @Test
+    public void twoDeletesConfirmedBeforeEitherAnswerEachRemoveTheirOwnRow() throws Exception {
+        StubServer server = TestSupport.server();
+        UserInfo alice = new UserInfo();
+        alice.setUserid("1001");
+        BaseApplication.getInstance().setUser(alice);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        final AddressAdapter adapter = new AddressAdapter(host,
+                new ArrayList<>(Arrays.asList(address("501", "Alice", "Xihu", 1), address("502", "Alice Wang", null, 0))), false);
+        synchronized (server) { // both are confirmed before the server answers the first
+            deleteRow(adapter.getView(0, null, parent));
+            deleteRow(adapter.getView(1, null, parent));
+        }
+        TestSupport.waitFor(() -> adapter.getCount() == 0);
+        assertFalse(server.data().get("addresses").toString().contains("\"1001\""));
+    }
 }

@@ -2,7 +2,6 @@ package com.evvovio.appplatform.sell.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,12 @@ public class PartsAdaptersTest {
             assertEquals("8.5/10", text(used, R.id.coupon_amount_tv));
             assertEquals("C3", text(used, R.id.my_coupon_name_tv));
             assertEquals(View.VISIBLE, used.findViewById(R.id.unused).getVisibility());
-            assertNotNull(((ImageView) used.findViewById(R.id.my_coupon_status)).getDrawable());
+            assertEquals(R.drawable.coupon_beanused_icon,
+                    shadowOf(((ImageView) used.findViewById(R.id.my_coupon_status)).getDrawable()).getCreatedFromResId());
+            adapter.refreshData(Arrays.asList(coupon("1", 5, 1))); // a newly loaded list: one overdue coupon
+            assertEquals(1, adapter.getCount());
+            assertEquals(R.drawable.coupon_due_icon, shadowOf(((ImageView) adapter.getView(0, null, null)
+                    .findViewById(R.id.my_coupon_status)).getDrawable()).getCreatedFromResId());
         } finally {
             CommonListActivity.isUsedIt = false;
         }
