@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -873,7 +872,7 @@ import java.util.Map;
                     case 2:// 电话或网页
                         String targetvalue = cube.getTargetvalue();
                         if (Utils.isPhoneNum(targetvalue)) {
-                            intent = new Intent(Intent.ACTION_DIAL, Uri.parse(targetvalue.startsWith("tel:") ? targetvalue : "tel:" + targetvalue));
+                            intent = new Intent(Intent.ACTION_DIAL, Utils.telUri(targetvalue));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
                             intent = Utils.intentEPortal(this, "com.evvovio.appplatform.news.ui.WebActivity");

@@ -81,8 +81,7 @@ public class Utils {
         switch (cube.getTargettype()) {
         case 2: // phone
             if (isPhoneNum(cube.getTargetvalue())) {
-                String number = cube.getTargetvalue();
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse(number.startsWith("tel:") ? number : "tel:" + number));
+                intent = new Intent(Intent.ACTION_DIAL, telUri(cube.getTargetvalue()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             break;
@@ -214,6 +213,11 @@ public class Utils {
     /** True for a tel: uri or a string of 3..20 digits, '+', '-' or spaces. */
     public static boolean isPhoneNum(String s) {
         return s != null && (s.startsWith("tel:") || s.matches("[0-9+\\- ]{3,20}"));
+    }
+
+    /** The dial uri of a phone target that isPhoneNum accepts: a bare number gets the tel: scheme. */
+    public static Uri telUri(String number) {
+        return Uri.parse(number.startsWith("tel:") ? number : "tel:" + number);
     }
 
     public static String subCateName(String name) {
