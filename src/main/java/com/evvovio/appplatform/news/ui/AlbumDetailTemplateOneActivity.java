@@ -56,7 +56,7 @@ public class AlbumDetailTemplateOneActivity extends BaseActivity
 			requestPhoto();
 		} else {
 			this.type = getIntent().getStringExtra("albumtype");
-			paddingData(datas);
+			showPhotos(datas);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class AlbumDetailTemplateOneActivity extends BaseActivity
 				.getAlbumImgs();
 		this.type = ((AlbumDetailResult) cacheResponse).getAlbum().getAnimType();
 		BaseApplication.getInstance().setPhotos(this.datas);
-		paddingData(datas);
+		showPhotos(datas);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class AlbumDetailTemplateOneActivity extends BaseActivity
 						Utils.errorImg(error.mStatus),
 						Utils.error(error.mStatus, this, error.message));
 			} else {
-				paddingData(datas);
+				showPhotos(datas);
 			}
 		}
 	}
@@ -116,11 +116,11 @@ public class AlbumDetailTemplateOneActivity extends BaseActivity
 			this.datas = ((AlbumDetailResult) response).getAlbum().getAlbumImgs();
 			this.type = ((AlbumDetailResult) response).getAlbum().getAnimType();
 			BaseApplication.getInstance().setPhotos(this.datas);
-			paddingData(datas);
+			showPhotos(datas);
 		}
 	}
 
-	public void paddingData(List<Photo> photos) {
+	public void showPhotos(List<Photo> photos) {
 		if (photos != null && !photos.isEmpty()) {
 			int screen = getResources().getConfiguration().orientation;
 			// Landscape gets three columns and portrait gets two. Any other orientation value

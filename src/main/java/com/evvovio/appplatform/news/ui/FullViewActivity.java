@@ -112,17 +112,17 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 		// the new panorama is set.
 		setBlocked(true);
 		PLCubicPanorama panorama = new PLCubicPanorama();
-		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(0), false),
+		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(PANORAMIC_IMG0), false),
 				PLCubeFaceOrientation.PLCubeFaceOrientationFront);
-		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(1), false),
+		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(PANORAMIC_IMG1), false),
 				PLCubeFaceOrientation.PLCubeFaceOrientationBack);
-		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(2), false),
+		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(PANORAMIC_IMG2), false),
 				PLCubeFaceOrientation.PLCubeFaceOrientationLeft);
-		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(3), false),
+		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(PANORAMIC_IMG3), false),
 				PLCubeFaceOrientation.PLCubeFaceOrientationRight);
-		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(4), false),
+		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(PANORAMIC_IMG4), false),
 				PLCubeFaceOrientation.PLCubeFaceOrientationUp);
-		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(5), false),
+		panorama.setImage(gl, PLImage.imageWithBitmap(bitmaps.get(PANORAMIC_IMG5), false),
 				PLCubeFaceOrientation.PLCubeFaceOrientationDown);
 		reset();
 		setPanorama(panorama);

@@ -46,10 +46,10 @@ import java.util.TimerTask;
  */
 public class ViewPagerActivity extends BaseActivity implements View.OnClickListener {
     
-    private final static int TWO = 2;
+    private final static int FIRST_FLIP_SECONDS = 2;
     // 图集页面滑动动画
     private JazzyViewPager mViewPager;
-    private VerticalViewPager myViewPager;
+    private VerticalViewPager verticalViewPager;
     // 图集播放模式标记,初始状态为fasle，暂停模式
     private boolean isPlay = false;
     private TextView photoTitle;
@@ -62,7 +62,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
     private Timer mTimer;
     private final static int TIME_UNIT = 1000;
     private String type;
-    private final static int FOUR = 4;
+    private final static int FLIP_INTERVAL_SECONDS = 4;
     // 判记是否可以直接往左划动
     private boolean isMoveLeft = true;
     // 判记是否可以直接往右划动
@@ -88,7 +88,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             if ("verticalLinearAnim".equals(type)) {
-                myViewPager.setCurrentItem(myViewPager.getCurrentItem() + ADD_NUMBER);
+                verticalViewPager.setCurrentItem(verticalViewPager.getCurrentItem() + ADD_NUMBER);
 			} else {
 			    mViewPager.setCurrentItem(mViewPager.getCurrentItem() + ADD_NUMBER);
 			}
@@ -98,7 +98,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
     /**
      * 显示隐藏描述及标题信息的监听器
      */
-    private View.OnClickListener disPlaylistener = new View.OnClickListener() {
+    private View.OnClickListener displayListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -117,7 +117,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
      * Runs on the Timer thread. It only posts an empty message and leaves all view work to the
      * handler.
      */
-    private class MyTask extends TimerTask {
+    private class FlipTask extends TimerTask {
         @Override
         public void run() {
             // 需要做的事:发送消息
@@ -141,8 +141,8 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
         if (style != null && type != null) {
             if (type.equals("verticalLinearAnim")) {
                 mViewPager.setVisibility(View.GONE);
-                myViewPager.setVisibility(View.VISIBLE);
-                myViewPager.setAdapter(new VerticalPagerAdapter() {
+                verticalViewPager.setVisibility(View.VISIBLE);
+                verticalViewPager.setAdapter(new VerticalPagerAdapter() {
                     @Override
                     public int getCount() {
                         return photos.size();
@@ -195,13 +195,13 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
                         ((VerticalViewPager) container).addView(v, 0);
 
                         // 轻触图片显示或隐藏描述和title
-                        imageView.setOnClickListener(disPlaylistener);
+                        imageView.setOnClickListener(displayListener);
                         return v;
                     }
 
                     @Override
                     public void destroyItem(ViewGroup container, int position, Object view) {
-                        ((VerticalViewPager) container).removeView((View) view);
+                        container.removeView((View) view);
                     }
 
                     @Override
@@ -238,9 +238,9 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
                 // The current item is set before the page-change listener is attached, so the
                 // first page does not fire onPageSelected. That is why changeButtonStatus is
                 // called directly here.
-                myViewPager.setCurrentItem(currentPosition);
+                verticalViewPager.setCurrentItem(currentPosition);
                 changeButtonStatus(currentPosition);
-                myViewPager.setOnPageChangeListener(new VerticalViewPager.OnPageChangeListener() {
+                verticalViewPager.setOnPageChangeListener(new VerticalViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int arg0) {
 
@@ -288,7 +288,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
         mIvLeft = (ImageView) findViewById(ResourceUtil.getId(context, "iv_left"));
         mIvRight = (ImageView) findViewById(ResourceUtil.getId(context, "iv_right"));
         mViewPager = (JazzyViewPager) findViewById(ResourceUtil.getId(context, "jazzy_pager"));
-        myViewPager = (VerticalViewPager) findViewById(ResourceUtil.getId(context, "directional_pager"));
+        verticalViewPager = (VerticalViewPager) findViewById(ResourceUtil.getId(context, "directional_pager"));
         photoDetailScrollView = (MyScrollView) findViewById(ResourceUtil.getId(context, "photo_detail_scrollview"));
         photoDetailTitleLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context,
                 "photo_detail_title_layout"));
@@ -427,7 +427,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
             // at the first photo.
             if (isMoveLeft) {
 				if ("verticalLinearAnim".equals(type)) {
-					myViewPager.setCurrentItem(myViewPager.getCurrentItem() - 1);
+					verticalViewPager.setCurrentItem(verticalViewPager.getCurrentItem() - 1);
 				} else {
 	                mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
 				}
@@ -437,7 +437,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
             // Blocked at the last photo by the same flags.
             if (isMoveRight) {
 				if ("verticalLinearAnim".equals(type)) {
-					myViewPager.setCurrentItem(myViewPager.getCurrentItem() + 1);
+					verticalViewPager.setCurrentItem(verticalViewPager.getCurrentItem() + 1);
 				} else {
 	                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
 				}
@@ -541,7 +541,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
             mViewPager.setObjectForPosition(v, position);
 
             // 轻触图片显示或隐藏描述和title
-            imageView.setOnClickListener(disPlaylistener);
+            imageView.setOnClickListener(displayListener);
             return v;
         }
 
@@ -566,9 +566,9 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
             mTimer = new Timer(true);
             // The Timer is a daemon thread. The first flip comes after 2 * 1000 = 2000 ms, then
             // one every 4 * 1000 = 4000 ms.
-            mTimer.schedule(new MyTask(), TIME_UNIT * TWO, TIME_UNIT * FOUR);
+            mTimer.schedule(new FlipTask(), TIME_UNIT * FIRST_FLIP_SECONDS, TIME_UNIT * FLIP_INTERVAL_SECONDS);
         } else {
-            mTimer.schedule(new MyTask(), TIME_UNIT * TWO, TIME_UNIT * FOUR);
+            mTimer.schedule(new FlipTask(), TIME_UNIT * FIRST_FLIP_SECONDS, TIME_UNIT * FLIP_INTERVAL_SECONDS);
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cwwic.hbfcjj.R;
@@ -71,7 +72,7 @@ public class NewsAdaptersTest {
 
         MyReviewAdapter later = new MyReviewAdapter(); // its reviews come through refreshData
         later.refreshData(Collections.singletonList(review));
-        assertEquals("alice", text(later.getView(0, null, new android.widget.ListView(host)), R.id.user_text));
+        assertEquals("alice", text(later.getView(0, null, new ListView(host)), R.id.user_text));
     }
 
     @Test
