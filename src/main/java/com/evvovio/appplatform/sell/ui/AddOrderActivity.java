@@ -10,9 +10,9 @@ import com.evvovio.appplatform.common.ui.BaseActivity;
  */
 public class AddOrderActivity extends BaseActivity {
     /** 选中的收货地址 id（地址列表删除它时清空） */
-    public static String isIdChange = "";
+    public static String selectedAddressId = "";
     /** 选中的收货地址被删除 */
-    public static boolean isChange = false;
+    public static boolean selectedAddressDeleted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -47,15 +47,15 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         super.setTitleText(ResourceUtil.getStringId(context, "company_info_title"));
         super.setLeftButton();
         imageLoader=BaseApplication.getInstance().getImageLoader();
-        companyName=(TextView)$(ResourceUtil.getId(context, "company_name"));
-        companyPhone=(TextView)$(ResourceUtil.getId(context, "company_phone"));
-        companyAddress=(TextView)$(ResourceUtil.getId(context, "company_address"));
-        companyNavigation=(RelativeLayout)$(ResourceUtil.getId(context, "company_navigation"));
-        companyWebview=(WebView)$(ResourceUtil.getId(context, "company_webview"));
+        companyName=$(ResourceUtil.getId(context, "company_name"));
+        companyPhone=$(ResourceUtil.getId(context, "company_phone"));
+        companyAddress=$(ResourceUtil.getId(context, "company_address"));
+        companyNavigation=$(ResourceUtil.getId(context, "company_navigation"));
+        companyWebview=$(ResourceUtil.getId(context, "company_webview"));
         // Colour 0 is fully transparent, so the layout background shows through the page.
         companyWebview.setBackgroundColor(0); //透明
-        companyIconLayout=(RelativeLayout)$(ResourceUtil.getId(context, "company_iconlayout"));
-        companyIcon=(ImageView)$(ResourceUtil.getId(context, "company_icon"));
+        companyIconLayout=$(ResourceUtil.getId(context, "company_iconlayout"));
+        companyIcon=$(ResourceUtil.getId(context, "company_icon"));
         
         companyItem=(CompanyItem)getIntent().getSerializableExtra("company_info");
         companyNavigation.setOnClickListener(this);

@@ -85,8 +85,7 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
 		v.buildDrawingCache();
-		Bitmap bitmap = v.getDrawingCache();
-		return bitmap;
+		return v.getDrawingCache();
 	}
 
 	/* 在地图上标注门店位置 */
@@ -229,7 +228,7 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 	 * Cached and network responses are handled identically. The list is also shared with
 	 * ShopHomeActivity.
 	 */
-	private void respone(int type, Object companyResult) {
+	private void response(int type, Object companyResult) {
 		CompanyListResult comListResult = null;
 		if (RESPONSE_TYPE == type) {
 			comListResult = (CompanyListResult) companyResult;
@@ -275,7 +274,7 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 
 	@Override
 	public void onCacheResponse(Object response) {
-		respone(CACHE_TYPE, response);
+		response(CACHE_TYPE, response);
 	}
 
 	@Override
@@ -331,7 +330,7 @@ public class CompanyMapActivity extends Activity implements Response.Listener<Ob
 
 	@Override
 	public void onResponse(Object response) {
-		respone(RESPONSE_TYPE, response);
+		response(RESPONSE_TYPE, response);
 	}
 
 	@Override

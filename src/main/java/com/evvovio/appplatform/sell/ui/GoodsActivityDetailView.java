@@ -47,8 +47,7 @@ public class GoodsActivityDetailView extends BaseActivity {
 		// runs. init() runs after it, so the inflated views exist for findViewById.
 		setContentView(ResourceUtil.getLayoutId(GoodsActivityDetailView.this, "goods_activity_detail_view"));
 		Window win = this.getWindow();  
-		WindowManager.LayoutParams winParams = win.getAttributes(); 
-		win.setLayout(winParams.MATCH_PARENT, winParams.MATCH_PARENT);
+		win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		context = this;
 		super.onCreate(savedInstanceState); 
 		init(); 
@@ -133,9 +132,9 @@ public class GoodsActivityDetailView extends BaseActivity {
 			activityCondition.setText(activityData.getCondition());
 			activityInformation.setText(activityData.getInformation());
 			
-			String pC = activityData.getPackagecondition();
-			if(Utils.isEmpty(pC)) {
-				activityPackageCondition.setText(pC); 
+			String packageCondition = activityData.getPackagecondition();
+			if(Utils.isEmpty(packageCondition)) {
+				activityPackageCondition.setText(packageCondition); 
 			}
 			else {
 				rlPackage.setVisibility(View.GONE);

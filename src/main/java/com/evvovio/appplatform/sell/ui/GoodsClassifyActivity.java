@@ -65,11 +65,11 @@ public class GoodsClassifyActivity extends BaseActivity implements
 	
 	
 	/**
-	 * positionTwo indexes leftCateList and positionThree indexes midCateList. Both start at 0, so
+	 * leftPosition indexes leftCateList and midPosition indexes midCateList. Both start at 0, so
 	 * the first load shows the first left category's children and that child's children.
 	 */
-	private int positionTwo=0;
-	private int positionThree=0;
+	private int leftPosition=0;
+	private int midPosition=0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(ResourceUtil.getLayoutId(GoodsClassifyActivity.this, "activity_goods_classify"));
@@ -84,14 +84,14 @@ public class GoodsClassifyActivity extends BaseActivity implements
 		topTitle = getString(ResourceUtil.getStringId(context, "more_classify"));
 		super.setTitleText(topTitle);
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-		unexpectedLayout = (FrameLayout) $(ResourceUtil.getId(context, "home_unexpected_layout"));
+		unexpectedLayout = $(ResourceUtil.getId(context, "home_unexpected_layout"));
 		
-		flOne=(FrameLayout) $(ResourceUtil.getId(context, "fl_one"));
-		flTwo=(FrameLayout) $(ResourceUtil.getId(context, "fl_two"));
-		flThree=(FrameLayout) $(ResourceUtil.getId(context, "fl_three"));
-		firstList=((ListView) $(ResourceUtil.getId(context, "listview")));
-	    secondList=(ListView)$(ResourceUtil.getId(context, "listview_two"));
-	    thirdList=((ListView) $(ResourceUtil.getId(context, "listview_three"))); 
+		flOne=$(ResourceUtil.getId(context, "fl_one"));
+		flTwo=$(ResourceUtil.getId(context, "fl_two"));
+		flThree=$(ResourceUtil.getId(context, "fl_three"));
+		firstList=$(ResourceUtil.getId(context, "listview"));
+	    secondList=$(ResourceUtil.getId(context, "listview_two"));
+	    thirdList=$(ResourceUtil.getId(context, "listview_three")); 
 	}
 	    
 
@@ -136,52 +136,52 @@ public class GoodsClassifyActivity extends BaseActivity implements
 	}
 
 	@SuppressWarnings("rawtypes")
-	private void filledData(final List<?> dataV, Class<?> clazz1,Class<?> clazz2, Class<?> clazz3,int type, int id) {
+	private void filledData(final List<?> categories, Class<?> leftAdapterClass,Class<?> midAdapterClass, Class<?> rightAdapterClass,int type, int id) {
 		// An empty result hides flOne and shows the empty-content view. Progress was already
 		// cancelled by the callback.
-		if (dataV.isEmpty()) {
+		if (categories.isEmpty()) {
 			setUnexpectedView(ResourceUtil.getDrawableId(context, "empty_content"),getString(id));
 		} else {
 			super.cancelProgress();
 			// A later non-empty answer replaces an earlier empty page
 			flOne.setVisibility(View.VISIBLE);
 			unexpectedLayout.setVisibility(View.GONE);
-			setCommonAdapter(type, dataV, clazz1, clazz2,clazz3);
+			setCommonAdapter(type, categories, leftAdapterClass, midAdapterClass,rightAdapterClass);
 		}
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private void setCommonAdapter(int type, final List dataV,
-			Class clazz1, Class clazz2, Class clazz3) {
+	private void setCommonAdapter(int type, final List categories,
+			Class leftAdapterClass, Class midAdapterClass, Class rightAdapterClass) {
 		// Adapters are built through a (Context, List) constructor. If construction throws, the
 		// adapter stays null, setAdapter gets null, and the next response tries again.
 		Constructor ct;
 		switch (type) {
 		case TYPE_CACHE:
 			if (generalListCache != null) {
-				generalListCache.addAll(dataV);
+				generalListCache.addAll(categories);
 			}
 			// leftCateList becomes the accumulation list itself, so later addAll calls change the
 			// list the first adapter holds.
 			leftCateList=(List<ShopCategory>) generalListCache;
 	        if(leftCateList!=null&&!leftCateList.isEmpty()){
-				// positionTwo and positionThree must still be valid indexes in the new data, or
+				// leftPosition and midPosition must still be valid indexes in the new data, or
 				// get() throws.
-				midCateList=leftCateList.get(positionTwo).getChild(); 
+				midCateList=leftCateList.get(leftPosition).getChild(); 
 				if(midCateList!=null&&!midCateList.isEmpty()){
-					rightCateList=midCateList.get(positionThree).getChild();
+					rightCateList=midCateList.get(midPosition).getChild();
 				}
 			}
 			break;
 		case TYPE_NET:
 			if (generalListServer != null) {
-				generalListServer.addAll(dataV);
+				generalListServer.addAll(categories);
 			}
 			leftCateList=(List<ShopCategory>) generalListServer;
 	        if(leftCateList!=null&&!leftCateList.isEmpty()){
-				midCateList=leftCateList.get(positionTwo).getChild(); 
+				midCateList=leftCateList.get(leftPosition).getChild(); 
 				if(midCateList!=null&&!midCateList.isEmpty()){
-					rightCateList=midCateList.get(positionThree).getChild();
+					rightCateList=midCateList.get(midPosition).getChild();
 				}
 			}
 			break;
@@ -191,7 +191,7 @@ public class GoodsClassifyActivity extends BaseActivity implements
 		 // lists.
 		 if (firstListAdapter == null) {
 			 try {
-				 ct = clazz1.getDeclaredConstructor(Context.class, List.class); 
+				 ct = leftAdapterClass.getDeclaredConstructor(Context.class, List.class); 
 				 
 				 firstListAdapter = (FirstListAdapter) ct.newInstance(this, leftCateList); 
 			 } catch (Exception e) {
@@ -205,7 +205,7 @@ public class GoodsClassifyActivity extends BaseActivity implements
 		}
 		if (secondListAdapter == null) {
 			try {
-				ct = clazz2.getDeclaredConstructor(Context.class, List.class);
+				ct = midAdapterClass.getDeclaredConstructor(Context.class, List.class);
 				secondListAdapter = (SecondListAdapter) ct.newInstance(this, midCateList);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -216,7 +216,7 @@ public class GoodsClassifyActivity extends BaseActivity implements
 		}
 		if (thirdListAdapter == null) {
 			try {
-				ct = clazz3.getDeclaredConstructor(Context.class, List.class);
+				ct = rightAdapterClass.getDeclaredConstructor(Context.class, List.class);
 				thirdListAdapter = (ThirdListAdapter) ct.newInstance(this,rightCateList);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -258,33 +258,33 @@ public class GoodsClassifyActivity extends BaseActivity implements
      * common list screen for that category. Its child list must be non-null.
      */
     public void listShow(int position) {
-		positionTwo = position; 
-		topTitle = leftCateList.get(positionTwo).getName();
+		leftPosition = position; 
+		topTitle = leftCateList.get(leftPosition).getName();
 		super.setTitleText(topTitle);//title
 		
 		
-		midCateList = leftCateList.get(positionTwo).getChild(); // 表列的类目
+		midCateList = leftCateList.get(leftPosition).getChild(); // 表列的类目
 		
-    	// The right column restarts from the first middle child, and so does positionThree, which
+    	// The right column restarts from the first middle child, and so does midPosition, which
     	// a later answer reads in this left category's children.
-    	positionThree = 0;
+    	midPosition = 0;
     	if (!midCateList.isEmpty())
 		{
 			 rightCateList  = midCateList.get(0).getChild(); 
 		}		
 		if (!midCateList.isEmpty()) {
 			
-		    if (null != secondListAdapter.rlLast) {  
-				secondListAdapter.rlLast.setVisibility(View.GONE);
-				secondListAdapter.rlzero.setVisibility(View.VISIBLE);
+		    if (null != secondListAdapter.lastMark) {  
+				secondListAdapter.lastMark.setVisibility(View.GONE);
+				secondListAdapter.firstRowMark.setVisibility(View.VISIBLE);
 			}
 			secondListAdapter.refreshData(midCateList); 
 			flTwo.setVisibility(View.VISIBLE);
 			
 			if (!rightCateList.isEmpty()) {
-				if (null != thirdListAdapter.rlLast) {  
-					thirdListAdapter .rlLast.setVisibility(View.GONE);
-					thirdListAdapter.rlzero.setVisibility(View.VISIBLE);
+				if (null != thirdListAdapter.lastMark) {  
+					thirdListAdapter .lastMark.setVisibility(View.GONE);
+					thirdListAdapter.firstRowMark.setVisibility(View.VISIBLE);
 				}
 				thirdListAdapter.refreshData( rightCateList);  
 				flThree.setVisibility(View.VISIBLE);
@@ -311,13 +311,13 @@ public class GoodsClassifyActivity extends BaseActivity implements
      * hides it and opens the common list screen for that child.
      */
     public void listShowTwo(int position) {
-		positionThree = position; 
-		rightCateList = midCateList.get(positionThree).getChild(); // 表列的类目 
+		midPosition = position; 
+		rightCateList = midCateList.get(midPosition).getChild(); // 表列的类目 
 		
 		if (!rightCateList.isEmpty()) {
-			if (null != thirdListAdapter.rlLast) {  
-				thirdListAdapter.rlLast.setVisibility(View.GONE);
-				thirdListAdapter.rlzero.setVisibility(View.VISIBLE);
+			if (null != thirdListAdapter.lastMark) {  
+				thirdListAdapter.lastMark.setVisibility(View.GONE);
+				thirdListAdapter.firstRowMark.setVisibility(View.VISIBLE);
 			}
 			 flThree.setVisibility(View.VISIBLE);
 			 thirdListAdapter.refreshData( rightCateList);  

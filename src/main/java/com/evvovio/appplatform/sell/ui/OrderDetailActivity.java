@@ -97,7 +97,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 
     private VolleyHttpClient volleyHttpClient;
 
-    private int isRequest;
+    private int currentRequest;
 
     private RelativeLayout rootLayout, balanceLayout;
 
@@ -199,53 +199,53 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         imageLoader = BaseApplication.getInstance().getImageLoader();
 
         volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-        productScore = (TextView) $(ResourceUtil.getId(context, "tv_product_score"));
-        rootLayout = (RelativeLayout) $(ResourceUtil.getId(context, "root_layout"));
-        goodsLayout = (LinearLayout) $(ResourceUtil.getId(context, "product_list_layout"));
-        virtualLayout = (LinearLayout) $(ResourceUtil.getId(context, "order_virtual_layout"));
-        virtualListLayout = (LinearLayout) $(ResourceUtil.getId(context, "virtual_list_layout"));
-        orderSuccess = (TextView) $(ResourceUtil.getId(context, "tv_order_success"));
-        orderNumber = (TextView) $(ResourceUtil.getId(context, "tv_order_number"));
-        orderName = (TextView) $(ResourceUtil.getId(context, "tv_kuai_name"));
-        orderTime = (TextView) $(ResourceUtil.getId(context, "tv_order_time"));
-        orderMoney = (TextView) $(ResourceUtil.getId(context, "tv_order_money"));
-        consigneeName = (TextView) $(ResourceUtil.getId(context, "tv_consignee_name"));
-        detailAddress = (TextView) $(ResourceUtil.getId(context, "tv_detail_address"));
-        phoneNumber = (TextView) $(ResourceUtil.getId(context, "tv_phone_number"));
-        logistics = (Button) $(ResourceUtil.getId(context, "tv_logistics"));
-        purchase = (Button) $(ResourceUtil.getId(context, "tv_pay"));
-        applyBtn = (Button) $(ResourceUtil.getId(context, "btn_apply_refund"));
-        lookRefund = (Button) $(ResourceUtil.getId(context, "look_refund"));
-        productPrice = (TextView) $(ResourceUtil.getId(context, "tv_product_price"));
-        expressPrice = (TextView) $(ResourceUtil.getId(context, "tv_express_price"));
-        couponPrice = (TextView) $(ResourceUtil.getId(context, "tv_coupon_price"));
-        scorePrice = (TextView) $(ResourceUtil.getId(context, "tv_score_price"));
-        productScoreLayout = (RelativeLayout) $(ResourceUtil.getId(context, "product_score"));
-        scorePriceLayout = (RelativeLayout) $(ResourceUtil.getId(context, "score_price"));
-        productPriceLayout = (RelativeLayout) $(ResourceUtil.getId(context, "product_price_layout"));
+        productScore = $(ResourceUtil.getId(context, "tv_product_score"));
+        rootLayout = $(ResourceUtil.getId(context, "root_layout"));
+        goodsLayout = $(ResourceUtil.getId(context, "product_list_layout"));
+        virtualLayout = $(ResourceUtil.getId(context, "order_virtual_layout"));
+        virtualListLayout = $(ResourceUtil.getId(context, "virtual_list_layout"));
+        orderSuccess = $(ResourceUtil.getId(context, "tv_order_success"));
+        orderNumber = $(ResourceUtil.getId(context, "tv_order_number"));
+        orderName = $(ResourceUtil.getId(context, "tv_kuai_name"));
+        orderTime = $(ResourceUtil.getId(context, "tv_order_time"));
+        orderMoney = $(ResourceUtil.getId(context, "tv_order_money"));
+        consigneeName = $(ResourceUtil.getId(context, "tv_consignee_name"));
+        detailAddress = $(ResourceUtil.getId(context, "tv_detail_address"));
+        phoneNumber = $(ResourceUtil.getId(context, "tv_phone_number"));
+        logistics = $(ResourceUtil.getId(context, "tv_logistics"));
+        purchase = $(ResourceUtil.getId(context, "tv_pay"));
+        applyBtn = $(ResourceUtil.getId(context, "btn_apply_refund"));
+        lookRefund = $(ResourceUtil.getId(context, "look_refund"));
+        productPrice = $(ResourceUtil.getId(context, "tv_product_price"));
+        expressPrice = $(ResourceUtil.getId(context, "tv_express_price"));
+        couponPrice = $(ResourceUtil.getId(context, "tv_coupon_price"));
+        scorePrice = $(ResourceUtil.getId(context, "tv_score_price"));
+        productScoreLayout = $(ResourceUtil.getId(context, "product_score"));
+        scorePriceLayout = $(ResourceUtil.getId(context, "score_price"));
+        productPriceLayout = $(ResourceUtil.getId(context, "product_price_layout"));
 
         purchase.setOnClickListener(purchaseListener);
-        payLayout = (LinearLayout) $(ResourceUtil.getId(context, "ll_pay"));
-        unexpected = (FrameLayout) $(ResourceUtil.getId(context, "empty_result"));
-        orderExpressLayout = (LinearLayout) $(ResourceUtil.getId(context,
+        payLayout = $(ResourceUtil.getId(context, "ll_pay"));
+        unexpected = $(ResourceUtil.getId(context, "empty_result"));
+        orderExpressLayout = $(ResourceUtil.getId(context,
                 "order_express_layout"));
-        orderGetMode = (TextView) $(ResourceUtil.getId(context, "order_get_mode"));
-        promotionView = (LinearLayout) $(ResourceUtil.getId(context, "promotion_view"));
-        discountName = (TextView) $(ResourceUtil.getId(context, "tv_discount_name"));
-        postage = (TextView) $(ResourceUtil.getId(context, "tv_postage"));
-        discountAmount = (TextView) $(ResourceUtil.getId(context,
+        orderGetMode = $(ResourceUtil.getId(context, "order_get_mode"));
+        promotionView = $(ResourceUtil.getId(context, "promotion_view"));
+        discountName = $(ResourceUtil.getId(context, "tv_discount_name"));
+        postage = $(ResourceUtil.getId(context, "tv_postage"));
+        discountAmount = $(ResourceUtil.getId(context,
                 "tv_discount_amount"));
-        discountNameLayout = (RelativeLayout) $(ResourceUtil.getId(context,
+        discountNameLayout = $(ResourceUtil.getId(context,
                 "discount_name_layout"));
-        postageLayout = (RelativeLayout) $(ResourceUtil.getId(context,
+        postageLayout = $(ResourceUtil.getId(context,
                 "postage_layout"));
-        discountAmountLayout = (RelativeLayout) $(ResourceUtil.getId(context,
+        discountAmountLayout = $(ResourceUtil.getId(context,
                 "layout_discount_amount"));
-        balanceLayout = (RelativeLayout) $(ResourceUtil.getId(context, "balance_layout"));
-        balanceMoney = (TextView) $(ResourceUtil.getId(context, "balance_money"));
-        balancePayEditText = (EditText) $(ResourceUtil
+        balanceLayout = $(ResourceUtil.getId(context, "balance_layout"));
+        balanceMoney = $(ResourceUtil.getId(context, "balance_money"));
+        balancePayEditText = $(ResourceUtil
                 .getId(context, "balance_pay_edit"));
-        balanceLine = (View) $(ResourceUtil.getId(context, "balance_line"));
+        balanceLine = $(ResourceUtil.getId(context, "balance_line"));
         getOrderDetailInfo();
     }
 
@@ -349,7 +349,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     public void getOrderDetailInfo() {
         showProgress();
-        isRequest = ORDER_DETAIL;
+        currentRequest = ORDER_DETAIL;
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getOrderDetailV5");
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
@@ -364,7 +364,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     private void getAccountBalance() {
         showProgress(true);
-        isRequest = GET_BALANCE;
+        currentRequest = GET_BALANCE;
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getAccountBalance");
         Map<String, String> params = new HashMap<String, String>();
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     public void orderVerification() {
         showProgress();
-        isRequest = CONFIRM_VERIFICATION;
+        currentRequest = CONFIRM_VERIFICATION;
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_orderInfoVerificationV4");
         Log.d("URL", url);
@@ -398,7 +398,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     public void orderVerificationWx() {
         showProgress();
-        isRequest = CONFIRM_VERIFICATION_WX;
+        currentRequest = CONFIRM_VERIFICATION_WX;
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_orderInfoVerificationWXV3");
         Map<String, String> params = new HashMap<String, String>();
@@ -487,7 +487,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             sb.append(String.valueOf(orderAmount));
         }
         else {
-            sb.append(String.valueOf(format.format(orderAmount - payByBalance)));
+            sb.append(format.format(orderAmount - payByBalance));
         }
         sb.append("\"&notify_url=\"");
         // 网址需要做URL编码
@@ -510,12 +510,11 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      * @return
      */
     private String getSignType() {
-        String getSignType = "sign_type=\"RSA\"";
-        return getSignType;
+        return "sign_type=\"RSA\"";
     }
 
     @SuppressLint("NewApi")
-    private void paddingGoodsList(int orderStatus, int shippingStatus, boolean buttonVisible) {
+    private void fillGoodsList(int orderStatus, int shippingStatus, boolean buttonVisible) {
         orderScore = 0;
         for (int i = 0; i < goodsList.size(); i++) {
             final GoodsItem goodDetail = goodsList.get(i);
@@ -605,7 +604,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      * 
      * @param virtuallist
      */
-    private void paddingGoodsVirtual(List<VirtualExpensing> virtuallist) {
+    private void fillVirtualGoods(List<VirtualExpensing> virtuallist) {
         for (int i = 0; i < virtuallist.size(); i++) {
             View view = LayoutInflater.from(OrderDetailActivity.this).inflate(
                     ResourceUtil.getLayoutId(context, "view_order_goods_virtual"), null);
@@ -841,7 +840,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     public void setOrderCancel() {
         showProgress();
-        isRequest = ORDER_CANCEL;
+        currentRequest = ORDER_CANCEL;
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=setOrderCancel");
         Map<String, String> params = new HashMap<String, String>();
@@ -857,7 +856,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     public void confirmReceipt() {
         showProgress();
-        isRequest = CONFIRM_RECEIPT;
+        currentRequest = CONFIRM_RECEIPT;
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_setOrderOpera");
         Log.d("URL", url);
@@ -875,7 +874,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
      */
     public void paySuccessCallBack() {
         showProgress();
-        isRequest = PAY_SUCCESS;
+        currentRequest = PAY_SUCCESS;
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_setOrderPayedV2");
         Log.d("URL", url);
@@ -1022,9 +1021,8 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp(themeStyle.getWxpayappid());
 
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 
     private class ApplyListener implements View.OnClickListener {
@@ -1082,7 +1080,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
     }
 
     @SuppressLint("NewApi")
-    public void paddingOrder() {
+    public void fillOrder() {
         final int orderStatus = order.getOrder_status();
         int shippingStatus = order.getShipping_status();
         GoodsActivityInfo activityInfo = order.getProactivity();
@@ -1251,7 +1249,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 getString(ResourceUtil.getStringId(context, "coupon_money")),
                 format.format(order.getCoupon_price())));
 
-        paddingGoodsList(orderStatus, shippingStatus, buttonVisible);
+        fillGoodsList(orderStatus, shippingStatus, buttonVisible);
 
         if (activityType != null) {
             if ((!activityType.isEmpty()) && activityType.equals("integralMall")) {
@@ -1280,7 +1278,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             logistics.setVisibility(View.GONE);
             orderGetMode.setText("查收电话");
             virtualLayout.setVisibility(View.VISIBLE);
-            paddingGoodsVirtual(virtuallist);
+            fillVirtualGoods(virtuallist);
         }
         else {
             if (orderStatus == 0)
@@ -1318,7 +1316,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
     @Override
     public void onResponse(Object response) {
         cancelProgress();
-        switch (isRequest) {
+        switch (currentRequest) {
             case ORDER_DETAIL: {
                 resultBean = (OrderResultBean) response;
                 order = resultBean.getDetail();
@@ -1331,7 +1329,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 if (goodsLayout != null && goodsLayout.getChildCount() > 0) {
                     goodsLayout.removeAllViews();
                 }
-                paddingOrder();
+                fillOrder();
                 if (order.getOrder_status() == 0
                         && themeStyle.getRecharge() == 1) {
                     // 获取账户余额
@@ -1341,10 +1339,10 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             }
                 break;
             case PAY_SUCCESS: {
-                Intent intent2 = new Intent();
-                intent2.putExtra("PAY", true);
-                intent2.putExtra("RECEIPT", true);
-                setResult(20, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("PAY", true);
+                intent.putExtra("RECEIPT", true);
+                setResult(20, intent);
                 goodsLayout.removeAllViews();
                 virtualListLayout.removeAllViews();
                 getOrderDetailInfo();
@@ -1371,7 +1369,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 orderAmount = order.getOrder_amount();
                 goodsLayout.removeAllViews();
                 virtualListLayout.removeAllViews();
-                paddingOrder();
+                fillOrder();
                 if (!Utils.veiwIsNull(balancePayEditText)
                         && orderAmount == payByBalance) {
                     showToast(ResourceUtil.getStringId(context, "pay_success"));
@@ -1403,7 +1401,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 orderAmount = order.getOrder_amount();
                 goodsLayout.removeAllViews();
                 virtualListLayout.removeAllViews();
-                paddingOrder();
+                fillOrder();
                 if (!Utils.veiwIsNull(balancePayEditText)
                         && orderAmount == payByBalance) {
                     showToast(ResourceUtil.getStringId(context, "pay_success"));
@@ -1450,8 +1448,8 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         }
 
         boolean canPromotion = false;
-        if (GET_BALANCE == isRequest || CONFIRM_VERIFICATION == isRequest
-                || CONFIRM_VERIFICATION_WX == isRequest)
+        if (GET_BALANCE == currentRequest || CONFIRM_VERIFICATION == currentRequest
+                || CONFIRM_VERIFICATION_WX == currentRequest)
         {
             canPromotion = true;
         }
@@ -1461,7 +1459,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 goodsLayout.removeAllViews();
             }
             virtualListLayout.removeAllViews();
-            paddingOrder();
+            fillOrder();
         }
         else {
             super.initUnexpectedLayout(unexpected, Utils.errorImg(error.mStatus),

@@ -26,7 +26,6 @@ import com.evvovio.framework.cachefoundation.http.VolleyHttpClient;
 import com.evvovio.framework.volley.Response;
 import com.evvovio.framework.volley.VolleyError;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +157,7 @@ public class AddressAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     // The address is read from the list at click time. The host must be a
                     // SellCommonListActivity, and the result comes back with request code 10003.
-                    bundle.putSerializable("addressbean", (Serializable) list.get(position));
+                    bundle.putSerializable("addressbean", list.get(position));
                     intent.putExtras(bundle);
                     ((SellCommonListActivity) mContext).startActivityForResult(intent, 10003);
                 }
@@ -211,13 +210,13 @@ public class AddressAdapter extends BaseAdapter {
                     BaseApplication.getInstance().getUser_2().setDefaultAddress(null);
                 }
                 //如果是在订单页面选中的地址是删除的地址
-                if (deleted.getAddress_id().equals(AddOrderActivity.isIdChange)) {
+                if (deleted.getAddress_id().equals(AddOrderActivity.selectedAddressId)) {
                     // Tells AddOrderActivity that the address it had selected was deleted.
-                    AddOrderActivity.isChange = true;
+                    AddOrderActivity.selectedAddressDeleted = true;
                     if (BaseApplication.getInstance().getUser_2().getDefaultAddress() != null && !BaseApplication.getInstance().getUser_2().getDefaultAddress().getAddressdetail().equals("")) {
-                        AddOrderActivity.isIdChange = deleted.getAddress_id();
+                        AddOrderActivity.selectedAddressId = deleted.getAddress_id();
                     } else {
-                        AddOrderActivity.isIdChange = "";
+                        AddOrderActivity.selectedAddressId = "";
                     }
                 }
                 // This runs after the checks above, which read the row before it is removed.

@@ -54,9 +54,9 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
 
     }
 
-    class ViewCouponHoler {
+    class ViewCouponHolder {
         private TextView amountTv, couponName, couponDesc, couponTime, unused;
-        private ImageView pictrue;
+        private ImageView statusIcon;
     }
 
     @Override
@@ -79,26 +79,26 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewCouponHoler holer;
+        ViewCouponHolder holder;
         if (null == convertView) {
-            holer = new ViewCouponHoler();
+            holder = new ViewCouponHolder();
             convertView = LayoutInflater.from(context).inflate(
                     ResourceUtil.getLayoutId(context, "coupon_history_item"), null);
-            holer.pictrue = (ImageView) convertView.findViewById(ResourceUtil
+            holder.statusIcon = (ImageView) convertView.findViewById(ResourceUtil
                     .getId(context, "my_coupon_status"));
-            holer.amountTv = (TextView) convertView.findViewById(ResourceUtil.getId(context,
+            holder.amountTv = (TextView) convertView.findViewById(ResourceUtil.getId(context,
                     "coupon_amount_tv"));
-            holer.couponName = (TextView) convertView.findViewById(ResourceUtil.getId(context,
+            holder.couponName = (TextView) convertView.findViewById(ResourceUtil.getId(context,
                     "my_coupon_name_tv"));
-            holer.couponDesc = (TextView) convertView.findViewById(ResourceUtil.getId(context,
+            holder.couponDesc = (TextView) convertView.findViewById(ResourceUtil.getId(context,
                     "my_coupon_desc_tv"));
-            holer.couponTime = (TextView) convertView.findViewById(ResourceUtil.getId(context,
+            holder.couponTime = (TextView) convertView.findViewById(ResourceUtil.getId(context,
                     "my_coupon_time_tv"));
-            holer.unused = (TextView) convertView.findViewById(ResourceUtil.getId(context,
+            holder.unused = (TextView) convertView.findViewById(ResourceUtil.getId(context,
                     "unused"));
-            convertView.setTag(holer);
+            convertView.setTag(holder);
         } else {
-            holer = (ViewCouponHoler) convertView.getTag();
+            holder = (ViewCouponHolder) convertView.getTag();
         }
         StoreCoupon mbean = couponList.get(position);
         // The integer part keeps at least one digit and has no grouping: 0.5 gives "0.50" and
@@ -109,41 +109,41 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
         // shown unformatted, followed by the discount suffix, while all other types use the
         // two-decimal price format.
         if (mbean.getCouponType().equals(COUPON_TYPE_DISCOUNT)) {
-            holer.amountTv.setText(mbean.getAmount() + context.getString(ResourceUtil.getStringId(context, "discount")));
-            holer.amountTv.setBackgroundResource(
+            holder.amountTv.setText(mbean.getAmount() + context.getString(ResourceUtil.getStringId(context, "discount")));
+            holder.amountTv.setBackgroundResource(
                     ResourceUtil.getColorId(context, "coupon_background_type_three"));
         } else {
-            holer.amountTv.setText(String.format(context.getString(
+            holder.amountTv.setText(String.format(context.getString(
                     ResourceUtil.getStringId(context, "group_good_price")), decimalFormat.format(mbean.getAmount())));
             // A type other than "1", "2" or "3" sets no background, so a recycled row keeps the
             // colour it had before.
             if (mbean.getCouponType().equals(COUPON_TYPE_REDUCTION))
-                holer.amountTv.setBackgroundResource(
+                holder.amountTv.setBackgroundResource(
                         ResourceUtil.getColorId(context, "coupon_background_type_one"));
             else if (mbean.getCouponType().equals(COUPON_TYPE_DIRECT_REDUCTION))
-                holer.amountTv.setBackgroundResource(
+                holder.amountTv.setBackgroundResource(
                         ResourceUtil.getColorId(context, "coupon_background_type_two"));
         }
 
-        if (mbean.getTitle() != null) holer.couponName.setText(mbean.getTitle());
+        if (mbean.getTitle() != null) holder.couponName.setText(mbean.getTitle());
         // When both a title and a coupon number exist, the number is shown, because it is written
         // last.
-        if (mbean.getCouponSn() != null) holer.couponName.setText(mbean.getCouponSn());
+        if (mbean.getCouponSn() != null) holder.couponName.setText(mbean.getCouponSn());
         // Each known type has its own description: 折扣 uses the raw amount, 满减 the minimum spend
         // and 立减 the amount. Any other type leaves the previous text.
         if (mbean.getCouponType().equals(COUPON_TYPE_DISCOUNT))
-            holer.couponDesc.setText(context.getString(
+            holder.couponDesc.setText(context.getString(
                     ResourceUtil.getStringId(context, "coupon_discount"),
                     mbean.getAmount()));
         else if (mbean.getCouponType().equals(COUPON_TYPE_REDUCTION))
-            holer.couponDesc.setText(context.getString(
+            holder.couponDesc.setText(context.getString(
                     ResourceUtil.getStringId(context, "coupon_restrictions"),
                     decimalFormat.format(mbean.getMin_amount())));
         else if (mbean.getCouponType().equals(COUPON_TYPE_DIRECT_REDUCTION))
-            holer.couponDesc.setText(context.getString(
+            holder.couponDesc.setText(context.getString(
                     ResourceUtil.getStringId(context, "coupon_direct_restrictions"),
                     decimalFormat.format(mbean.getAmount())));
-        holer.couponTime.setText(context.getString(
+        holder.couponTime.setText(context.getString(
                 ResourceUtil.getStringId(context, "coupon_term"),
                 mbean.getLastuseDate()));
         // The status icon and the "unused" label are set only in the personal centre. Elsewhere
@@ -151,23 +151,23 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
         if (isPersonal) {
             switch (mbean.getState()) {
                 case STATUSCANUSE:
-                    holer.pictrue.setImageResource(ResourceUtil.
+                    holder.statusIcon.setImageResource(ResourceUtil.
                             getDrawableId(context, "coupon_canuse_icon"));
-                    holer.unused.setVisibility(View.GONE);
+                    holder.unused.setVisibility(View.GONE);
                     // Only this status sets the row visible again.
                     convertView.setVisibility(View.VISIBLE);
 
                     break;
                 case STATUSOVERDUE:
-                    holer.pictrue.setImageResource(ResourceUtil.
+                    holder.statusIcon.setImageResource(ResourceUtil.
                             getDrawableId(context, "coupon_due_icon"));
-                    holer.unused.setVisibility(View.VISIBLE);
+                    holder.unused.setVisibility(View.VISIBLE);
 
                     break;
                 case STATUSBEENUSED:
-                    holer.pictrue.setImageResource(ResourceUtil.
+                    holder.statusIcon.setImageResource(ResourceUtil.
                             getDrawableId(context, "coupon_beanused_icon"));
-                    holer.unused.setVisibility(View.VISIBLE);
+                    holder.unused.setVisibility(View.VISIBLE);
 
                     break;
                 default:

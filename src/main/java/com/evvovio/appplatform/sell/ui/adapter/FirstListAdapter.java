@@ -39,11 +39,11 @@ public class FirstListAdapter extends BaseListAdapter<ShopCategory> {
     public boolean hadLine = true;
     private List<ShopCategory> list;
     /**
-     * Holders are reused along with their rows, so holerLast points to a row view, not to a
+     * Holders are reused along with their rows, so lastHolder points to a row view, not to a
      * category position.
      */
-    private ViewHolder holer;
-    private ViewHolder holerLast;
+    private ViewHolder holder;
+    private ViewHolder lastHolder;
     private ImageLoader imageLoader;
     /**
      * Every bind rebuilds this before it is shown: "" when there are no children, otherwise the
@@ -86,26 +86,26 @@ public class FirstListAdapter extends BaseListAdapter<ShopCategory> {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         if (null == convertView) {
-            holer = new ViewHolder();
+            holder = new ViewHolder();
             LinearLayout linear = (LinearLayout) LayoutInflater.from(context).inflate(
                     ResourceUtil.getLayoutId(context, "shop_goods_fl_item"), null);
-            holer.goodsImg = (ImageView) linear.findViewById(ResourceUtil
+            holder.goodsImg = (ImageView) linear.findViewById(ResourceUtil
                     .getId(context, "shop_goods_picture"));
-            holer.choose = (ImageView) linear.findViewById(ResourceUtil.getId(context, "choose"));
-            holer.goodsName = (TextView) linear.findViewById(ResourceUtil.getId(context,
+            holder.choose = (ImageView) linear.findViewById(ResourceUtil.getId(context, "choose"));
+            holder.goodsName = (TextView) linear.findViewById(ResourceUtil.getId(context,
                     "shop_goods_name"));
-            holer.goodsNameTwo = (TextView) linear.findViewById(ResourceUtil.getId(context,
+            holder.goodsNameTwo = (TextView) linear.findViewById(ResourceUtil.getId(context,
                     "shop_goods_classify"));
-            holer.paddingLine = linear.findViewById(ResourceUtil.getId(context, "padding_line"));
-            holer.lineView = linear.findViewById(ResourceUtil.getId(context, "line_view"));
-            linear.setTag(holer);
+            holder.paddingLine = linear.findViewById(ResourceUtil.getId(context, "padding_line"));
+            holder.lineView = linear.findViewById(ResourceUtil.getId(context, "line_view"));
+            linear.setTag(holder);
             convertView = linear;
         } else {
-            holer = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final ShopCategory item = list.get(position);
-        imageLoader.displayImage(item.getIcon(), holer.goodsImg);
-        holer.goodsName.setText(item.getName());
+        imageLoader.displayImage(item.getIcon(), holder.goodsImg);
+        holder.goodsName.setText(item.getName());
 
         final List<ShopCategory> child = item.getChild();
         // getChild() must return a non-null list.
@@ -131,14 +131,14 @@ public class FirstListAdapter extends BaseListAdapter<ShopCategory> {
                 }
             }
         }
-        holer.goodsNameTwo.setText(goodsNames);
+        holder.goodsNameTwo.setText(goodsNames);
         if (hadLine) {
-            holer.paddingLine.setVisibility(View.VISIBLE);
-            holer.lineView.setVisibility(View.GONE);
+            holder.paddingLine.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.GONE);
         } else {
             if (!hadLine) {
-                holer.paddingLine.setVisibility(View.GONE);
-                holer.lineView.setVisibility(View.VISIBLE);
+                holder.paddingLine.setVisibility(View.GONE);
+                holder.lineView.setVisibility(View.VISIBLE);
             }
         }
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -148,25 +148,25 @@ public class FirstListAdapter extends BaseListAdapter<ShopCategory> {
 
                 // The holder is re-read from the tapped view, because the field may have been
                 // reassigned by a later bind of another row.
-                holer = (ViewHolder) v.getTag();
+                holder = (ViewHolder) v.getTag();
 
-                if (holerLast != null) {
-                    holerLast.choose.setVisibility(View.GONE);
+                if (lastHolder != null) {
+                    lastHolder.choose.setVisibility(View.GONE);
                 }
                 // 判断最后要跳转的页面,没有子项就跳
                 if (child.size() == 0) {
-                    holer.choose.setVisibility(View.GONE);
+                    holder.choose.setVisibility(View.GONE);
                 } else {
-                    holer.choose.setVisibility(View.VISIBLE);
+                    holder.choose.setVisibility(View.VISIBLE);
                 }
                 notifyDataSetChanged();
                 // A second tap on the same row opens the goods list (type 18) only for a category
                 // with no children. A tap on a new row marks it and asks GoodsClassifyActivity,
                 // which the context must be, to show that position.
-                if (holer == holerLast) {
+                if (holder == lastHolder) {
                     Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.sell.ui.SellCommonListActivity");
-                    List<ShopCategory> tmps = item.getChild();
-                    if (intent != null && (null == tmps || tmps.isEmpty())) {
+                    List<ShopCategory> children = item.getChild();
+                    if (intent != null && (null == children || children.isEmpty())) {
                         intent.putExtra("searchbean", item.getId());
                         intent.putExtra("parentname", item.getName());
                         intent.putExtra("common_listview_type", 18);
@@ -174,7 +174,7 @@ public class FirstListAdapter extends BaseListAdapter<ShopCategory> {
                     }
                 } else {
                     // 记录最后一次点击的对象
-                    holerLast = holer;
+                    lastHolder = holder;
                     hadLine = false;
                     notifyDataSetChanged();
                     ((GoodsClassifyActivity) context).listShow(position);
@@ -185,9 +185,9 @@ public class FirstListAdapter extends BaseListAdapter<ShopCategory> {
     }
 
     @Override
-    public void refreshData(List<ShopCategory> list1) {
+    public void refreshData(List<ShopCategory> categories) {
         // Keeps the given list itself as the adapter's list.
-        list = list1;
+        list = categories;
         notifyDataSetChanged();
     }
 

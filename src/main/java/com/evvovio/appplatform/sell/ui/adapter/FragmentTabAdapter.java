@@ -40,8 +40,8 @@ public class FragmentTabAdapter implements View.OnClickListener {
     private int unselmenuColor; // 未选中菜单背景色
     private int selmenuColor; // 被选中菜单背景色
     private int selmenuimgcolor; // 选中菜单图片的颜色
-    private int[] buttomImageSelecter;// 菜单按钮
-    private int[] buttomImage;// 菜单按钮按下
+    private int[] tabIcons;// 菜单按钮
+    private int[] pressedTabIcons;// 菜单按钮按下
     private ThemeStyle appTheme;
 
     /**
@@ -61,25 +61,25 @@ public class FragmentTabAdapter implements View.OnClickListener {
         this.fragmentContentId = fragmentContentId;
         appTheme = BaseApplication.getInstance().getThemeStyle();
         menuColor = Utils.isEmpty(appTheme != null ? appTheme.getMenucolor() : null) ? Utils
-                .getSimpleColor(appTheme != null ? appTheme.getMenucolor() : null) : setMenuColor(
+                .getSimpleColor(appTheme != null ? appTheme.getMenucolor() : null) : getMenuColor(
                 fragmentActivity, "bottom_nav_default_menucolor");
         unselmenuColor = Utils.isEmpty(appTheme != null ? appTheme.getUnselmenucolor() : null) ? Utils
-                .getSimpleColor(appTheme != null ? appTheme.getUnselmenucolor() : null) : setMenuColor(
+                .getSimpleColor(appTheme != null ? appTheme.getUnselmenucolor() : null) : getMenuColor(
                 fragmentActivity, "bottom_nav_default_unselmenucolor");
         selmenuColor = Utils.isEmpty(appTheme != null ? appTheme.getSelmenucolor() : null) ? Utils
-                .getSimpleColor(appTheme != null ? appTheme.getSelmenucolor() : null) : setMenuColor(
+                .getSimpleColor(appTheme != null ? appTheme.getSelmenucolor() : null) : getMenuColor(
                 fragmentActivity, "bottom_nav_default_selmenucolor");
         selmenuimgcolor = Utils.isEmpty(appTheme != null ? appTheme.getSelmenuimgcolor() : null)
                 ? Utils.getSimpleColor(appTheme != null ? appTheme.getSelmenuimgcolor() : null)
-                : setMenuColor(fragmentActivity, "white");
+                : getMenuColor(fragmentActivity, "white");
         // Both icon arrays hold five entries in tab order. onClick indexes them by layout
         // position, so at most five tabs are supported.
-        buttomImageSelecter = new int[]{ResourceUtil.getDrawableId(fragmentActivity, "navigation_homebutton"),
+        tabIcons = new int[]{ResourceUtil.getDrawableId(fragmentActivity, "navigation_homebutton"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_typebutton"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_mystorebutton"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_cartbutton"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_infobutton")};
-        buttomImage = new int[]{ResourceUtil.getDrawableId(fragmentActivity, "navigation_homebutton_press"),
+        pressedTabIcons = new int[]{ResourceUtil.getDrawableId(fragmentActivity, "navigation_homebutton_press"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_typebutton_press"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_mystorebutton_press"),
                 ResourceUtil.getDrawableId(fragmentActivity, "navigation_cartbutton_press"),
@@ -93,19 +93,19 @@ public class FragmentTabAdapter implements View.OnClickListener {
         fragmentTransaction.commit();
 
         ((ImageView) layouts.get(0).getChildAt(0)).setBackgroundDrawable(changeDrawableColor(
-                fragmentActivity.getResources().getDrawable(buttomImageSelecter[0]), 0));
+                fragmentActivity.getResources().getDrawable(tabIcons[0]), 0));
         ((ImageView) layouts.get(0).getChildAt(0)).setSelected(true);
         ((TextView) layouts.get(0).getChildAt(1)).setTextColor(selmenuimgcolor);
         ((ImageView) layouts.get(1).getChildAt(0)).setBackgroundDrawable(changeDrawableColor(
-                fragmentActivity.getResources().getDrawable(buttomImageSelecter[1]), 1));
+                fragmentActivity.getResources().getDrawable(tabIcons[1]), 1));
         ((ImageView) layouts.get(2).getChildAt(0)).setBackgroundDrawable(changeDrawableColor(
-                fragmentActivity.getResources().getDrawable(buttomImageSelecter[2]), 1));
+                fragmentActivity.getResources().getDrawable(tabIcons[2]), 1));
         ((ImageView) layouts.get(3).getChildAt(0)).setBackgroundDrawable(changeDrawableColor(
-                fragmentActivity.getResources().getDrawable(buttomImageSelecter[3]), 1));
+                fragmentActivity.getResources().getDrawable(tabIcons[3]), 1));
         for (int i = 0; i < layouts.size(); i++) {
             layouts.get(i).setOnClickListener(this);
             layouts.get(i).setBackgroundColor(unselmenuColor);
-            ((TextView) layouts.get(i).getChildAt(1)).setTextColor(setMenuColor(fragmentActivity,
+            ((TextView) layouts.get(i).getChildAt(1)).setTextColor(getMenuColor(fragmentActivity,
                     "white"));
         }
         // This runs after the loop so that tab 0 keeps the selected background and text colour.
@@ -141,7 +141,7 @@ public class FragmentTabAdapter implements View.OnClickListener {
         // resource.
         return index == 0 ? new BitmapDrawable(Utils.createRGBImage(originBitmap, selmenuimgcolor))
                 : new BitmapDrawable(Utils.createRGBImage(originBitmap,
-                setMenuColor(fragmentActivity, "white")));
+                getMenuColor(fragmentActivity, "white")));
     }
 
     /**
@@ -163,7 +163,7 @@ public class FragmentTabAdapter implements View.OnClickListener {
     /**
      * This looks up a colour resource by name and returns it. It changes no field.
      */
-    private int setMenuColor(Context app, String rid) {
+    private int getMenuColor(Context app, String rid) {
         return app.getResources().getColor(ResourceUtil.getColorId(app, rid));
     }
 
@@ -215,9 +215,9 @@ public class FragmentTabAdapter implements View.OnClickListener {
         // clicked view is then restyled as selected, so tab ids must be distinct.
         for (int i = 0; i < layouts.size(); i++) {
             ((ImageView) layouts.get(i).getChildAt(0)).setBackgroundDrawable(changeDrawableColor(
-                    fragmentActivity.getResources().getDrawable(buttomImageSelecter[i]), 1));
+                    fragmentActivity.getResources().getDrawable(tabIcons[i]), 1));
             ((ImageView) layouts.get(i).getChildAt(0)).setSelected(false);
-            ((TextView) layouts.get(i).getChildAt(1)).setTextColor(setMenuColor(fragmentActivity,
+            ((TextView) layouts.get(i).getChildAt(1)).setTextColor(getMenuColor(fragmentActivity,
                     "white"));
             layouts.get(i).setBackgroundColor(unselmenuColor);
             if (layouts.get(i).getId() == v.getId()) {
@@ -226,7 +226,7 @@ public class FragmentTabAdapter implements View.OnClickListener {
                     BaseApplication.getInstance().setRefreshCart(true);
                 }
                 ((ImageView) layouts.get(i).getChildAt(0)).setBackgroundDrawable(changeDrawableColor(
-                        fragmentActivity.getResources().getDrawable(buttomImage[i]), 0));
+                        fragmentActivity.getResources().getDrawable(pressedTabIcons[i]), 0));
                 ((ImageView) layouts.get(i).getChildAt(0)).setSelected(true);
                 ((TextView) layouts.get(i).getChildAt(1)).setTextColor(selmenuimgcolor);
                 layouts.get(i).setBackgroundColor(selmenuColor);

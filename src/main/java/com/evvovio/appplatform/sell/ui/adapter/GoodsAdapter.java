@@ -137,12 +137,11 @@ public class GoodsAdapter extends BaseListAdapter<GoodsItem> implements Response
                         mContext.startActivity(intent);
                     }
                 } else {// 已登录时打开商品详情页
-                    GoodsItem group = item;
                     Intent intent = Utils.intentEPortal(mContext, "com.evvovio.appplatform.sell.ui.ProductDetailActivity");
                     if (null != intent) {
                         // The detail page receives the whole item plus the fixed extras
                         // activity_type "common" and isshow 1.
-                        intent.putExtra("productbean", group);
+                        intent.putExtra("productbean", item);
                         intent.putExtra("activity_type", "common");
                         intent.putExtra("isshow", 1);
                         mContext.startActivity(intent);

@@ -139,21 +139,21 @@ public class ImageAdapter extends PagerAdapter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Banner cb = (Banner) view.getTag();
-        if (cb.getType() == null)
+        Banner banner = (Banner) view.getTag();
+        if (banner.getType() == null)
             return;
-        String targetId = cb.getTarget_id();
+        String targetId = banner.getTarget_id();
         if (!Utils.isEmpty(targetId))
             return;
         Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.news.ui.WebActivity");
         // The method returns without action when the web page activity cannot be resolved.
         if (intent == null || intent.getComponent() == null)
             return;
-        intent.putExtra("parentname", cb.getName());
+        intent.putExtra("parentname", banner.getName());
         // type must be numeric, or Integer.parseInt throws NumberFormatException. For types 1 and
         // 2 the target is a path resolved against the server; any other type uses it as a full
         // URL.
-        switch (Integer.parseInt(cb.getType())) {
+        switch (Integer.parseInt(banner.getType())) {
             case BANNERTYPEADS:// 平台内部广告
             case BANNERTYPEDESC:// 平台内部文本
                 intent.putExtra("webUrl", Utils.createServerUrl(targetId));
@@ -173,8 +173,8 @@ public class ImageAdapter extends PagerAdapter implements View.OnClickListener {
         notifyDataSetChanged();
     }
 
-    private class MyTask extends TimerTask {
-        public MyTask() {
+    private class FlipTask extends TimerTask {
+        public FlipTask() {
         }
 
         public void run() {
@@ -192,7 +192,7 @@ public class ImageAdapter extends PagerAdapter implements View.OnClickListener {
             mTimer = new Timer(true);
             // This is a daemon timer: the first switch comes after 2 seconds, then one every 4
             // seconds.
-            mTimer.schedule(new MyTask(), 2000, 4000);
+            mTimer.schedule(new FlipTask(), 2000, 4000);
         }
     }
 

@@ -23,9 +23,9 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
     protected Context context;
     private List<ShopCategory> list;
     /** The selection mark of the row tapped last. */
-    public View rlLast;
+    public View lastMark;
     /** The selection mark of the first row (selected again when the left column changes). */
-    public View rlzero;
+    public View firstRowMark;
     /** The row whose mark shows: the row tapped last, or row 0 after refreshData. */
     private int selected;
 
@@ -68,7 +68,7 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
         // A reused row shows the mark of the row it binds now
         holder.choose.setVisibility(position == selected ? View.VISIBLE : View.GONE);
         if (position == 0) {
-            rlzero = holder.choose;
+            firstRowMark = holder.choose;
         }
         final ShopCategory item = list.get(position);
         bindRow(holder, item);
@@ -77,14 +77,14 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
 
             @Override
             public void onClick(View v) {
-                if (rlLast != null) {
-                    rlLast.setVisibility(View.GONE);
+                if (lastMark != null) {
+                    lastMark.setVisibility(View.GONE);
                 }
-                if (rlzero != null) {
-                    rlzero.setVisibility(View.GONE);
+                if (firstRowMark != null) {
+                    firstRowMark.setVisibility(View.GONE);
                 }
                 choose.setVisibility(View.VISIBLE);
-                rlLast = choose;
+                lastMark = choose;
                 selected = position;
                 onRowClick(position, item);
             }
@@ -114,8 +114,8 @@ public class SecondListAdapter extends BaseListAdapter<ShopCategory> {
     }
 
     @Override
-    public void refreshData(List<ShopCategory> list1) {
-        list = list1;
+    public void refreshData(List<ShopCategory> categories) {
+        list = categories;
         selected = 0;
         notifyDataSetChanged();
     }

@@ -68,11 +68,11 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
     private PullToRefreshView mPullToRefreshView;
     private Bundle bundle;
     // 点我刷新
-    private Button btnview;
+    private Button refreshButton;
     // 订单类型
     private String orderType;
     private FrameLayout unexpectedLayout;
-    private FrameLayout frameLayout;
+    private FrameLayout blankHeader;
     private int listType;
     private PageInfo pageinfo;
     private VolleyHttpClient volleyHttpClient;
@@ -99,26 +99,26 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
      * @param datas       数据源
      * @param adapterName 适配器名称
      * @param type        数据源是服务器还是缓存
-     * @param ResourceId  收货  待付款……
+     * @param emptyTextId  收货  待付款……
      */
-    private void filledData(List<?> datas, Class<?> adapterName, int type, int ResourceId) {
+    private void filledData(List<?> datas, Class<?> adapterName, int type, int emptyTextId) {
         // Page info is applied first, so the totalRecords check below reflects this response.
         setPageInfo(pageinfo);
         // Empty results show only the retry button. The empty-content view appears only when the
         // server reports zero records in total. An empty later page or empty cache leaves the
         // current list as it is.
         if (datas.isEmpty()) {
-            btnview.setVisibility(View.VISIBLE);
+            refreshButton.setVisibility(View.VISIBLE);
             // 服务器中没有数据
             if (type == TYPE_NET && totalRecords == 0) {
                 int resId = ResourceUtil.getDrawableId(getActivity(), "empty_content");
-                setUnexpectedView(resId, getString(ResourceId));
+                setUnexpectedView(resId, getString(emptyTextId));
                 if (datas.isEmpty()) {
                     // 服务端无对应数据
                     if (type == TYPE_NET && totalRecords == 0) {
-                        btnview.setText(ResourceUtil.getStringId(getActivity(), "refresh"));
+                        refreshButton.setText(ResourceUtil.getStringId(getActivity(), "refresh"));
                         int resIdno = ResourceUtil.getDrawableId(getActivity(), "empty_content");
-                        setUnexpectedView(resIdno, getString(ResourceId));
+                        setUnexpectedView(resIdno, getString(emptyTextId));
                     }
                 } else {
                     mActivity.cancelProgress();
@@ -160,17 +160,17 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
         volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
         // Blank header view. It must be added before setAdapter, which happens later in
         // setCommonAdapter.
-        frameLayout = new FrameLayout(mActivity);
+        blankHeader = new FrameLayout(mActivity);
         // 初始化控件
         int resId = ResourceUtil.getId(getActivity(), "unexpected_layout");
         unexpectedLayout = (FrameLayout) view.findViewById(resId);
-        btnview = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "empty_btn"));
+        refreshButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "empty_btn"));
         resId = ResourceUtil.getId(getActivity(), "fragment_list_pull_refresh_view");
         mPullToRefreshView = (PullToRefreshView) view.findViewById(resId);
         resId = ResourceUtil.getId(getActivity(), "fragment_listview");
         commonListView = (DevelopListView) view.findViewById(resId);
         // 设置监听
-        btnview.setOnClickListener(this);
+        refreshButton.setOnClickListener(this);
         commonListView.setOnItemClickListener(this);
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mPullToRefreshView.setOnFooterRefreshListener(this);
@@ -181,7 +181,7 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
                     .getListbgcolor()));
         }
 
-        commonListView.addHeaderView(frameLayout);
+        commonListView.addHeaderView(blankHeader);
     }
 
     // 服务器请求
@@ -242,15 +242,15 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
                 try {
                     // The adapter is looked up by name and built by reflection. If the class is
                     // not found, this is only logged and no data is filled.
-                    Class clz1 = Class.forName("com.evvovio.appplatform.sell.ui.adapter.OrderAdapter");
+                    Class adapterClass = Class.forName("com.evvovio.appplatform.sell.ui.adapter.OrderAdapter");
                     // The empty-state text follows orderType: "uponreceipt", "other", and
                     // everything else uses the paid text.
                     if ("uponreceipt".equals(orderType)) {
-                        filledData(orderList, clz1, type, ResourceUtil.getStringId(getActivity(), "upon_receipt"));
+                        filledData(orderList, adapterClass, type, ResourceUtil.getStringId(getActivity(), "upon_receipt"));
                     } else if ("other".equals(orderType)) {
-                        filledData(orderList, clz1, type, ResourceUtil.getStringId(getActivity(), "upon_other"));
+                        filledData(orderList, adapterClass, type, ResourceUtil.getStringId(getActivity(), "upon_other"));
                     } else {
-                        filledData(orderList, clz1, type, ResourceUtil.getStringId(getActivity(), "upon_paid"));
+                        filledData(orderList, adapterClass, type, ResourceUtil.getStringId(getActivity(), "upon_paid"));
                     }
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -402,13 +402,13 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
         mActivity.cancelProgress();
         completeRefresh();
         mPullToRefreshView.setVisibility(View.GONE);
-        btnview.setVisibility(View.VISIBLE);
+        refreshButton.setVisibility(View.VISIBLE);
         // 无数据时显示错误界面
         if (totalRecords == 0) {
             int resId = Utils.errorImg(error.mStatus);
             setUnexpectedView(resId,
                     Utils.error(error.mStatus, getActivity(), error.message));
-            btnview.setText(ResourceUtil.getStringId(getActivity(), "again_net"));
+            refreshButton.setText(ResourceUtil.getStringId(getActivity(), "again_net"));
         } else {
             // The rows already shown stay, and a further page that failed is asked for again.
             mPullToRefreshView.setVisibility(View.VISIBLE);
@@ -446,25 +446,23 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long id) {
-        Object itemData;
         switch (listType) {
             // 我的订单
             case 15:
-                itemData = adapterView.getItemAtPosition(position);
-                OrderItem orderItem = (OrderItem) itemData;
-                Intent in = Utils.intentEPortal(mActivity, "com.evvovio.appplatform.sell.ui.OrderDetailActivity");
-                if (in != null) {
-                    in.putExtra("orderId", orderItem.getOrderId());
+                OrderItem orderItem = (OrderItem) adapterView.getItemAtPosition(position);
+                Intent intent = Utils.intentEPortal(mActivity, "com.evvovio.appplatform.sell.ui.OrderDetailActivity");
+                if (intent != null) {
+                    intent.putExtra("orderId", orderItem.getOrderId());
                     // When shipping status equals 2, it is passed as tradeStatus; otherwise the
                     // order status is passed.
                     if (orderItem.getShippingStatus() == 2) {
-                        in.putExtra("tradeStatus", orderItem.getShippingStatus());
+                        intent.putExtra("tradeStatus", orderItem.getShippingStatus());
                     } else {
-                        in.putExtra("tradeStatus", orderItem.getOrderStatus());
+                        intent.putExtra("tradeStatus", orderItem.getOrderStatus());
                     }
-                    in.putExtra("activity_type", "activity_type");
+                    intent.putExtra("activity_type", "activity_type");
                     // The detail screen is opened for a result with request code 1001.
-                    mActivity.startActivityForResult(in, 1001);
+                    mActivity.startActivityForResult(intent, 1001);
                 }
                 break;
         }

@@ -53,7 +53,7 @@ import java.util.Map;
 public class ShoppingCartFragment extends HomeFragment implements Response.CacheListener<Object>,
 		Response.Listener<Object>, Response.ErrorListener {
 
-	private boolean isEditModel = false;
+	private boolean isEditMode = false;
 
 	private RelativeLayout mLoginLayout;
 	private RelativeLayout mShoppingCartLayout;
@@ -127,7 +127,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		if (list.size() > 0) {
 			// A fresh non-empty cart always starts out of edit mode, with the edit icon reset to
 			// match.
-			isEditModel = false;
+			isEditMode = false;
 			super.setImg(ResourceUtil.getDrawableId(getActivity(), "compile"));
 			mLoginLayout.setVisibility(View.GONE);
 			cartNullLayout.setVisibility(View.GONE);
@@ -256,14 +256,14 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		titleImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!isEditModel) {
+				if (!isEditMode) {
 					setImg(ResourceUtil.getDrawableId(getActivity(), "submit"));
-					isEditModel = true;
+					isEditMode = true;
 				} else {
 					setImg(ResourceUtil.getDrawableId(getActivity(), "compile"));
-					isEditModel = false;
+					isEditMode = false;
 				}
-				adapter.setEditModel(isEditModel);
+				adapter.setEditMode(isEditMode);
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -303,8 +303,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		// passed through a static setter, not through the intent.
 		if (details.size() <= MAX_GOODS) {
 			ShopHomeActivity.setGoodsItems(details);
-			Intent intent;
-			intent = Utils.intentEPortal(getActivity(), "com.evvovio.appplatform.sell.ui.AddOrderActivity");
+			Intent intent = Utils.intentEPortal(getActivity(), "com.evvovio.appplatform.sell.ui.AddOrderActivity");
 			if (intent != null) {
 				intent.putExtra("activity_type", "common");
 				startActivity(intent);
@@ -353,17 +352,17 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 			return;
 		}
 		for (int i = 0; i < list.size(); i++) {
-			GoodsItem goodsItems = list.get(i);
-			if (goodsItems == null) {
+			GoodsItem goodsItem = list.get(i);
+			if (goodsItem == null) {
 				continue;
 			}
-			GoodSpac goodSpac = goodsItems.getSpecs();
-			if (goodsItems != null && goodSpac != null) {
+			GoodSpac goodSpac = goodsItem.getSpecs();
+			if (goodsItem != null && goodSpac != null) {
 				if (goodSpac.getSpec_id() != null) {
-					isCheck.put(goodsItems.getId() + goodSpac.getSpec_id(),
-							goodsItems.getState() != STATE_NO);
+					isCheck.put(goodsItem.getId() + goodSpac.getSpec_id(),
+							goodsItem.getState() != STATE_NO);
 				} else {
-					isCheck.put(goodsItems.getId(), goodsItems.getState() != STATE_NO);
+					isCheck.put(goodsItem.getId(), goodsItem.getState() != STATE_NO);
 				}
 			}
 		}
@@ -469,10 +468,10 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 	 * 
 	 * @param goodsId
 	 *            商品id
-	 * @param positon
+	 * @param position
 	 *            删除商品的位置
 	 */
-	public void deleteProduct(String goodsId, final int positon,
+	public void deleteProduct(String goodsId, final int position,
 			GoodsItem goodsItem) {
 		// On success the row is removed locally by position, without a re-fetch. Note this request
 		// names the spec parameter "spec_id".
@@ -498,7 +497,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 						mActivity.cancelProgress();
 						mActivity.showToast(ResourceUtil.getStringId(
 								getActivity(), "delete_success"));
-						adapter.removePosition(positon);
+						adapter.removePosition(position);
 					}
 				}, null, new Response.ErrorListener() {
 					@Override
@@ -520,7 +519,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 	class CartAdapter extends BaseAdapter {
 		public List<GoodsItem> list;
 		private Context context;
-		private boolean isModel = false;
+		private boolean isEditMode = false;
 
 		public CartAdapter(Context context, List<GoodsItem> list) {
 			this.context = context;
@@ -637,7 +636,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 								"group_good_price")),
 						format.format(goodsItem.getSpecs().getPrice())));
 			}
-			viewHolder.productNum.setOnClickListener(new ChooseChangeLisener(
+			viewHolder.productNum.setOnClickListener(new ChooseChangeListener(
 					viewHolder, goodsItem, position));
 			// 规格
 			if (TextUtils.isEmpty(goodSpac.getSpec_1_name())
@@ -680,7 +679,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 				viewHolder.productNum.setClickable(true);
 			}
 			// 编辑与不编辑的UI布局
-			if (isModel) {
+			if (isEditMode) {
 				mProductSettle.setClickable(false);
 				mProductSettle.setBackgroundDrawable(getResources().getDrawable(
 						ResourceUtil.getDrawableId(context,
@@ -718,7 +717,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 							"com.evvovio.appplatform.sell.ui.ProductDetailActivity");
 					if (intent != null) {
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("productbean", (GoodsItem) goodsItem);
+						bundle.putSerializable("productbean", goodsItem);
 						intent.putExtra("activity_type",
 								"common");
 						intent.putExtras(bundle);
@@ -732,17 +731,17 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		 * Updates the total without a full recount. The line's amount is subtracted only if the
 		 * line is in stock and checked, and the total is clamped at 0 if the amount exceeds it.
 		 */
-		public void removePosition(int post) {
+		public void removePosition(int position) {
 			double sum = 0;
-			if(list.get(post).getSpecs().getSpec_id()==null){
-				sum = list.get(post).getNowPrice()
-						* list.get(post).getGoodsNum();
+			if(list.get(position).getSpecs().getSpec_id()==null){
+				sum = list.get(position).getNowPrice()
+						* list.get(position).getGoodsNum();
 		} else {
-			sum = list.get(post).getSpecs().getPrice()
-					* list.get(post).getGoodsNum();
+			sum = list.get(position).getSpecs().getPrice()
+					* list.get(position).getGoodsNum();
 	}
-			if (list.get(post).getState() != STATE_NO && Boolean.TRUE.equals(isCheck.get(list.get(post).getId()
-					+ (list.get(post).getSpecs().getSpec_id() == null ? "" : list.get(post).getSpecs().getSpec_id())))) {
+			if (list.get(position).getState() != STATE_NO && Boolean.TRUE.equals(isCheck.get(list.get(position).getId()
+					+ (list.get(position).getSpecs().getSpec_id() == null ? "" : list.get(position).getSpecs().getSpec_id())))) {
 				if (sum > productTotal) {
 					productTotal = 0;
 					mProductTotalPrice.setText(String.format(
@@ -762,13 +761,13 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 			}
 			// The selection key is built from the item, so it is removed before the item leaves
 			// the list.
-			if (list.get(post).getSpecs().getSpec_id() == null) {
-				isCheck.remove(list.get(post).getId());
+			if (list.get(position).getSpecs().getSpec_id() == null) {
+				isCheck.remove(list.get(position).getId());
 			} else {
-				isCheck.remove(list.get(post).getId()
-						+ list.get(post).getSpecs().getSpec_id());
+				isCheck.remove(list.get(position).getId()
+						+ list.get(position).getSpecs().getSpec_id());
 			}
-			list.remove(post);
+			list.remove(position);
 			// Deleting the last line switches to the empty-cart view and hides the edit icon.
 			if (list.size() == 0) {
 				hideImg();
@@ -779,8 +778,8 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 			notifyDataSetChanged();
 		}
 
-		public void setEditModel(boolean isModel) {
-			this.isModel = isModel;
+		public void setEditMode(boolean isEditMode) {
+			this.isEditMode = isEditMode;
 		}
 
 		/**
@@ -822,12 +821,12 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		 * Opens a quantity picker for one line, bounded by MAX_BUY (99), and sends the chosen
 		 * quantity to the server on confirm.
 		 */
-		class ChooseChangeLisener implements View.OnClickListener {
+		class ChooseChangeListener implements View.OnClickListener {
 
 			private final ViewHolder viewHolder;
 			private final GoodsItem goodsItem;
 
-			public ChooseChangeLisener(ViewHolder viewHolder, GoodsItem item,
+			public ChooseChangeListener(ViewHolder viewHolder, GoodsItem item,
 					int position) {
 				this.viewHolder = viewHolder;
 				this.goodsItem = item;
@@ -890,7 +889,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 	/**
 	 * Asks for confirmation before deleteProduct sends the delete request for this line.
 	 */
-	private void deleteDialog(final String id, final int positon,
+	private void deleteDialog(final String id, final int position,
 			final GoodsItem goodsItem) {
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setMessage(getString(ResourceUtil.getStringId(getActivity(),
@@ -904,7 +903,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 							android.content.DialogInterface dialog,
 							int which) {
 						dialog.dismiss();
-						deleteProduct(id, positon, goodsItem);
+						deleteProduct(id, position, goodsItem);
 					}
 
 				}); 
