@@ -49,11 +49,11 @@ public class BaseApplication extends Application {
     private boolean login;
     private boolean notifyMenuChange;
     private boolean refresh;
-    private boolean retrun;
+    private boolean returned;
     private boolean refreshCart;
     private boolean refreshIntegral;
     private Context orderContext;
-    private String ordedId;
+    private String orderId;
     private double balance;
     private String rechargeActivity;
 
@@ -187,7 +187,7 @@ public class BaseApplication extends Application {
         return mContext;
     }
 
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         return user;
     }
 
@@ -227,12 +227,12 @@ public class BaseApplication extends Application {
         this.refresh = refresh;
     }
 
-    public boolean isRetrun() {
-        return retrun;
+    public boolean isReturned() {
+        return returned;
     }
 
-    public void setRetrun(boolean retrun) {
-        this.retrun = retrun;
+    public void setReturned(boolean returned) {
+        this.returned = returned;
     }
 
     public boolean isRefreshCart() {
@@ -251,8 +251,8 @@ public class BaseApplication extends Application {
         this.orderContext = orderContext;
     }
 
-    public void setOrdedId(String ordedId) {
-        this.ordedId = ordedId;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public void setBalance(double balance) {

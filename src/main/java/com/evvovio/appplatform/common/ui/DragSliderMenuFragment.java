@@ -55,7 +55,7 @@ public class DragSliderMenuFragment extends HomeFragment implements View.OnClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mActivity.creatDragLayout();
+        mActivity.createDragLayout();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DragSliderMenuFragment extends HomeFragment implements View.OnClick
         if (loginText == null) {
             return;
         }
-        UserInfo user = BaseApplication.getInstance().getUser_2();
+        UserInfo user = BaseApplication.getInstance().getUserInfo();
         loginText.setText(user != null ? user.getUsername() : getString(R.string.menu_login_prompt));
     }
 
@@ -83,7 +83,7 @@ public class DragSliderMenuFragment extends HomeFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (BaseApplication.getInstance().getUser_2() == null) {
+        if (BaseApplication.getInstance().getUserInfo() == null) {
             Intent intent = Utils.intentEPortal(getActivity(), "com.evvovio.appplatform.common.ui.UserLogin");
             if (intent != null) {
                 startActivity(intent);

@@ -63,10 +63,10 @@ import java.util.Map;
     private static final int BOTTOM_MENU_PADDING = 33; // 底部菜单PADDING
     private static final int MENU_SEMI_CIRCLE_PADDING = 5; // 半圆形模式
 
-    private static final int TRANSPARENT_HEIGH_PROPORTION = 10; // 菜单透明高的比例值
+    private static final int TRANSPARENT_HEIGHT_PROPORTION = 10; // 菜单透明高的比例值
     private static final int CATE_TEXT_LENGTH = 2; // 底部菜单换行显示的分割字符串长度
     // 自定义控件
-    private ImageView Menu;
+    private ImageView menuIcon;
     public ImageView searchImageView;
     public EditText searchedEditText;
     private ImageView mOpenButton;
@@ -224,7 +224,7 @@ import java.util.Map;
     /**
      * 创建动态侧栏控件
      */
-    public void creatDragLayout() {
+    public void createDragLayout() {
         // Sliding is enabled first and switched back off when side navigation is disabled or no
         // side categories are loaded, so the slider is draggable only with a populated menu.
         slidermenu.setCanSlider(true);
@@ -327,9 +327,9 @@ import java.util.Map;
         // The open button replaces the plain menu icon only when the drag menu is set up. Its
         // click opens the slider programmatically.
         mOpenButton = (ImageView) findViewById(R.id.slider_btn);
-        Menu = (ImageView) findViewById(R.id.menu);
+        menuIcon = (ImageView) findViewById(R.id.menu);
         mOpenButton.setVisibility(View.VISIBLE);
-        Menu.setVisibility(View.GONE);
+        menuIcon.setVisibility(View.GONE);
         mOpenButton.setOnClickListener(new View.OnClickListener() {
 
             @Override public void onClick(View v) {
@@ -373,7 +373,7 @@ import java.util.Map;
                         list = list.subList(0, BOTTOM_CATE_NUM);
                     }
 
-                    // Old items are removed so that a rebuild through callbackOnCategoryChage does
+                    // Old items are removed so that a rebuild through callbackOnCategoryChange does
                     // not append a second set.
                     if (navigation.getChildCount() > 0) {
                         navigation.removeAllViews();
@@ -393,13 +393,13 @@ import java.util.Map;
                     String bgColor = Utils.getColorMapByKey(styleMap, "background-color");
                     int menuHeight = Utils.getNumValueHeight(this, styleMap, "height");
                     textColor = Utils.getTextColorMapByKey(styleMap, "color");
-                    // Adds TRANSPARENT_HEIGH_PROPORTION (10) to the styled height before any
+                    // Adds TRANSPARENT_HEIGHT_PROPORTION (10) to the styled height before any
                     // style-specific additions, so 50 becomes 60.
-                    menuHeight = TRANSPARENT_HEIGH_PROPORTION + menuHeight; // 设置透明的高
+                    menuHeight = TRANSPARENT_HEIGHT_PROPORTION + menuHeight; // 设置透明的高
                     // The icon top padding is 8/25 of the bar height, using integer division.
                     // Example: a styled height of 50 becomes 60 after the transparent strip is
                     // added, and 60 * 8 / 25 = 19.
-                    int menuImgPading = menuHeight * 8 / 25;
+                    int menuImgPadding = menuHeight * 8 / 25;
 
                     if ("semi_circle".equalsIgnoreCase(itemtype)) { // 半圆强制为5个菜单
                         // The semi-circle style needs exactly BOTTOM_NAV_NUMBER entries, because
@@ -437,21 +437,21 @@ import java.util.Map;
                     // so items do not share a tinted image.
                     Bitmap bitMap = BitmapFactory.decodeResource(getResources(), R.drawable.bottom_semi_other);
                     // 定义主界面底部导航视图
-                    View alert = null;
+                    View firstItem = null;
 
                     // 根据底部导航样式不同，设置不同的背景
                     if ("default".equalsIgnoreCase(itemtype)) {
-                        alert = LayoutInflater.from(this).inflate(R.layout.menu_navigation_default, null);
-                        alert.setBackgroundColor(menuColor);
+                        firstItem = LayoutInflater.from(this).inflate(R.layout.menu_navigation_default, null);
+                        firstItem.setBackgroundColor(menuColor);
                         navigation.setBackgroundColor(menuColor);
                         navigation.getBackground().setAlpha(alphaOpacity);
 
                         BaseApplication.getInstance().setBottomMenuHeight(menuHeight);
                     } else if ("highlight".equalsIgnoreCase(itemtype)) {
-                        alert = LayoutInflater.from(this).inflate(R.layout.menu_navigation_highlight, null);
+                        firstItem = LayoutInflater.from(this).inflate(R.layout.menu_navigation_highlight, null);
                         // The first item starts selected, so in the highlight style it is tinted
                         // with the selection color. Later items use menuColor.
-                        alert.setBackgroundDrawable(new BitmapDrawable(Utils.redrawImageWithColor(bitMap, selmenuColor, alphaOpacity)));
+                        firstItem.setBackgroundDrawable(new BitmapDrawable(Utils.redrawImageWithColor(bitMap, selmenuColor, alphaOpacity)));
                         homeLayout.setBackgroundColor(0); // 全透明
                         navigation.setBackgroundColor(0);
                         mBottomMenu.setBackgroundColor(0);
@@ -461,18 +461,18 @@ import java.util.Map;
                         // replaces the heights applied a few lines above.
                         menuHeight = menuHeight + Utils.getDimenValueById(this, R.dimen.menu_highlight_height);
 
-                        ViewGroup.LayoutParams layoutParams1 = mBottomMenu.getLayoutParams();
-                        ViewGroup.LayoutParams layoutParams2 = navigation.getLayoutParams();
+                        ViewGroup.LayoutParams bottomMenuParams = mBottomMenu.getLayoutParams();
+                        ViewGroup.LayoutParams navigationParams = navigation.getLayoutParams();
 
-                        layoutParams2.height = menuHeight;
-                        layoutParams1.height = layoutParams2.height;
+                        navigationParams.height = menuHeight;
+                        bottomMenuParams.height = navigationParams.height;
 
-                        navigation.setLayoutParams(layoutParams2);
-                        mBottomMenu.setLayoutParams(layoutParams1);
+                        navigation.setLayoutParams(navigationParams);
+                        mBottomMenu.setLayoutParams(bottomMenuParams);
 
                         BaseApplication.getInstance().setBottomMenuHeight(menuHeight);
                     } else if ("semi_circle".equalsIgnoreCase(itemtype)) {
-                        alert = LayoutInflater.from(this).inflate(R.layout.menu_navigation_semi_circle, null);
+                        firstItem = LayoutInflater.from(this).inflate(R.layout.menu_navigation_semi_circle, null);
                         // Moves the first entry into the middle slot. With [A, B, C, D, E], adding
                         // A at index 3 gives [A, B, C, A, D, E], and the subList from 1 leaves [B,
                         // C, A, D, E], so A is drawn at position 2. list is a copy, so the loaded
@@ -483,22 +483,22 @@ import java.util.Map;
                         // In the semi-circle style the left-most item is not the selected one. The
                         // middle item, which holds the original first entry, gets the selection
                         // color below.
-                        alert.setBackgroundDrawable(new BitmapDrawable(Utils.redrawImageWithColor(bitMap, menuColor, alphaOpacity)));
-                        alert.setPadding(0, menuImgPading, 0, 0);
+                        firstItem.setBackgroundDrawable(new BitmapDrawable(Utils.redrawImageWithColor(bitMap, menuColor, alphaOpacity)));
+                        firstItem.setPadding(0, menuImgPadding, 0, 0);
 
                         BaseApplication.getInstance().setBottomMenuHeight(menuHeight);
                     } else if ("onlyfont".equalsIgnoreCase(itemtype)) {
-                        alert = LayoutInflater.from(this).inflate(R.layout.menu_navigation_onlyfont, null);
+                        firstItem = LayoutInflater.from(this).inflate(R.layout.menu_navigation_onlyfont, null);
                         // In the font-only and image-only styles, selection is shown by the item's
                         // background color. The first item starts with the selection color.
-                        alert.setBackgroundColor(selmenuColor);
+                        firstItem.setBackgroundColor(selmenuColor);
                         navigation.setBackgroundColor(menuColor);
                         navigation.getBackground().setAlpha(alphaOpacity);
 
                         BaseApplication.getInstance().setBottomMenuHeight(menuHeight);
                     } else if ("onlyimg".equalsIgnoreCase(itemtype)) {
-                        alert = LayoutInflater.from(this).inflate(R.layout.menu_navigation_onlyimg, null);
-                        alert.setBackgroundColor(selmenuColor);
+                        firstItem = LayoutInflater.from(this).inflate(R.layout.menu_navigation_onlyimg, null);
+                        firstItem.setBackgroundColor(selmenuColor);
                         navigation.setBackgroundColor(menuColor);
                         navigation.getBackground().setAlpha(alphaOpacity);
 
@@ -508,17 +508,17 @@ import java.util.Map;
                     // 获取首项内容
                     CubeData cube = list.get(0);
 
-                    LinearLayout lLinearLayout = (LinearLayout) alert.findViewById(R.id.btm_item);
+                    LinearLayout itemLayout = (LinearLayout) firstItem.findViewById(R.id.btm_item);
 
                     // 首项的分割线，置为不可见
-                    View line = alert.findViewById(R.id.btm_line);
+                    View line = firstItem.findViewById(R.id.btm_line);
                     // Only the first item hides its divider; later items keep theirs and color it
                     // with divider-color.
                     line.setVisibility(View.GONE);
 
                     // 菜单图标与文字
-                    ImageView iconImageView = (ImageView) alert.findViewById(R.id.btm_item_img);
-                    TextView textView = (TextView) alert.findViewById(R.id.btm_item_text);
+                    ImageView iconImageView = (ImageView) firstItem.findViewById(R.id.btm_item_img);
+                    TextView textView = (TextView) firstItem.findViewById(R.id.btm_item_text);
                     textView.setText(cube.getName());
 
                     int padLeft = getResources().getDimensionPixelSize(R.dimen.semi_circle_paddingleft);
@@ -529,14 +529,14 @@ import java.util.Map;
                     }
 
                     // 设置底部栏的宽
-                    int menuWith = BaseApplication.getInstance().getScreenWidth() / list.size();
+                    int menuWidth = BaseApplication.getInstance().getScreenWidth() / list.size();
 
                     // 设置菜单事件响应函数
-                    alert.setClickable(true);
-                    alert.setOnClickListener(this);
+                    firstItem.setClickable(true);
+                    firstItem.setOnClickListener(this);
 
                     // 添加菜单子项到主界面菜单中
-                    navigation.addView(alert, new ViewGroup.LayoutParams(menuWith, ViewGroup.LayoutParams.MATCH_PARENT));
+                    navigation.addView(firstItem, new ViewGroup.LayoutParams(menuWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     // The first item's key is its bare target type, so a first entry of type 0
                     // lines up with HOMEINDEX and currindex.
@@ -547,28 +547,28 @@ import java.util.Map;
                         // After the reorder, the left-most semi-circle item is the second
                         // configured entry. Its id is offset by 1001 so that it differs from the
                         // bare target type used by the middle item.
-                        alert.setId(1001 + typeId);
-                        alert.setTag(cube);
-                        tabViews.put(1001 + typeId, alert);
+                        firstItem.setId(1001 + typeId);
+                        firstItem.setTag(cube);
+                        tabViews.put(1001 + typeId, firstItem);
                         textView.setTextColor(Color.parseColor(textColor));
 
                         iconImageView.setBackgroundDrawable(new BitmapDrawable(Utils.returnBitMap(this, cube.getImageurl())));
                     } else if ("default".equalsIgnoreCase(itemtype)) {
                         // In non-semi-circle styles the first item's id is the bare target type;
                         // tapping it while it is current does nothing in onClick.
-                        alert.setId(typeId);
-                        alert.setTag(cube);
+                        firstItem.setId(typeId);
+                        firstItem.setTag(cube);
 
                         // The icon is downloaded on a worker thread that this one waits for; a null
                         // result leaves both drawables null, and the icon has no background.
                         Bitmap icon = Utils.returnBitMap(this, cube.getImageurl());
-                        Drawable selDrawable = getPressImageView(icon, selmenuColor);
+                        Drawable selDrawable = getPressDrawable(icon, selmenuColor);
                         iconImageView.setBackgroundDrawable(selDrawable); // 默认选中菜单为第一项，因此底部导航首项设置按钮点击图片
 
                         // Slot 0 holds the normal icon and slot 1 the selection-tinted icon;
                         // switchTab reads them by these positions.
                         Drawable[] array = new Drawable[2];
-                        array[0] = getNormalImageView(icon);
+                        array[0] = getNormalDrawable(icon);
                         array[1] = selDrawable;
                         tabViewsDrawable.put(typeId, array);
 
@@ -576,22 +576,22 @@ import java.util.Map;
                         // the background.
                         textView.setTextColor(selmenuColor);
 
-                        tabViews.put(typeId, alert);
+                        tabViews.put(typeId, firstItem);
                         tabViewsText.put(typeId, textView);
                         tabViewsPic.put(typeId, iconImageView);
                     } else {
-                        alert.setId(typeId);
-                        alert.setTag(cube);
-                        tabViews.put(typeId, alert);
+                        firstItem.setId(typeId);
+                        firstItem.setTag(cube);
+                        tabViews.put(typeId, firstItem);
 
                         textView.setTextColor(Color.parseColor(textColor));
                         iconImageView.setBackgroundDrawable(new BitmapDrawable(Utils.returnBitMap(this, cube.getImageurl())));
                     }
 
                     // 设置透明度
-                    alert.getBackground().setAlpha(alphaOpacity);
+                    firstItem.getBackground().setAlpha(alphaOpacity);
                     homeLayout.getBackground().setAlpha(alphaOpacity);
-                    lLinearLayout.getBackground().setAlpha(alphaOpacity);
+                    itemLayout.getBackground().setAlpha(alphaOpacity);
                     homeMain.getBackground().setAlpha(alphaOpacity);
 
                     View menuChild = null;
@@ -618,8 +618,8 @@ import java.util.Map;
 
                             // This is the same padding formula as for the first item: styled
                             // height plus 10, times 8 / 25, without the semi-circle additions.
-                            menuImgPading = Utils.getNumValueHeight(this, styleMap, "height") + TRANSPARENT_HEIGH_PROPORTION;
-                            menuImgPading = menuImgPading * 8 / 25;
+                            menuImgPadding = Utils.getNumValueHeight(this, styleMap, "height") + TRANSPARENT_HEIGHT_PROPORTION;
+                            menuImgPadding = menuImgPadding * 8 / 25;
 
                             // With five items, index 2 is the middle. After the reorder it holds
                             // the original first entry, which is why it alone gets the selection
@@ -631,10 +631,10 @@ import java.util.Map;
                                 // The middle item uses the fixed MENU_SEMI_CIRCLE_PADDING (5)
                                 // instead of the height-based padding, so its larger icon sits
                                 // higher.
-                                menuImgPading = MENU_SEMI_CIRCLE_PADDING;
+                                menuImgPadding = MENU_SEMI_CIRCLE_PADDING;
                             }
 
-                            menuChild.setPadding(0, menuImgPading, 0, 0);
+                            menuChild.setPadding(0, menuImgPadding, 0, 0);
                         } else if ("onlyfont".equalsIgnoreCase(itemtype)) {
                             menuChild = LayoutInflater.from(this).inflate(R.layout.menu_navigation_onlyfont, null);
 
@@ -653,7 +653,7 @@ import java.util.Map;
 
                         // 分割线
                         line = menuChild.findViewById(R.id.btm_line);
-                        lLinearLayout = (LinearLayout) menuChild.findViewById(R.id.btm_item);
+                        itemLayout = (LinearLayout) menuChild.findViewById(R.id.btm_item);
                         line.setBackgroundColor(Utils.getSimpleColor(lineColor));
 
                         textView = (TextView) menuChild.findViewById(R.id.btm_item_text);
@@ -697,8 +697,8 @@ import java.util.Map;
                             menuChild.setTag(cube);
 
                             Bitmap icon = Utils.returnBitMap(this, cube.getImageurl());
-                            Drawable selDrawable = getPressImageView(icon, selmenuColor);
-                            icDrawable = getNormalImageView(icon);
+                            Drawable selDrawable = getPressDrawable(icon, selmenuColor);
+                            icDrawable = getNormalDrawable(icon);
 
                             Drawable[] array = new Drawable[2];
                             array[0] = icDrawable;
@@ -725,10 +725,10 @@ import java.util.Map;
 
                         menuChild.setClickable(true);
                         menuChild.setOnClickListener(this);
-                        navigation.addView(menuChild, new ViewGroup.LayoutParams(menuWith, ViewGroup.LayoutParams.MATCH_PARENT));
+                        navigation.addView(menuChild, new ViewGroup.LayoutParams(menuWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
                         menuChild.getBackground().setAlpha(alphaOpacity);
-                        lLinearLayout.getBackground().setAlpha(alphaOpacity);
+                        itemLayout.getBackground().setAlpha(alphaOpacity);
 
                         // Detaches the view from the drawable's callback after it has been set as
                         // the background; a failed default-style download leaves no drawable.
@@ -854,7 +854,7 @@ import java.util.Map;
                 Object object = v.getTag();
                 if (object instanceof CubeData) {
                     cube = (CubeData) object;
-                    UserInfo user = BaseApplication.getInstance().getUser_2();
+                    UserInfo user = BaseApplication.getInstance().getUserInfo();
                     Intent intent = null;
                     Log.i("onClick", "" + cube.getTargettype());
                     // The action depends on the entry's target type, not on the view id. The id
@@ -902,7 +902,7 @@ import java.util.Map;
                         }
                         break;
                     case 30004:// 代金券
-                        if (BaseApplication.getInstance().getUser_2() != null) {
+                        if (BaseApplication.getInstance().getUserInfo() != null) {
                             intent = Utils.intentEPortal(this, "com.evvovio.appplatform.sell.ui.SellCommonListActivity");
                             if (intent != null) {
                                 intent.putExtra("common_listview_type", 14);
@@ -1353,7 +1353,7 @@ import java.util.Map;
                     	break;
                     case 10012: // 在线客服
                         if (user != null) {
-                            if (Utils.isEmpty(BaseApplication.getInstance().getLogId())) {
+                            if (Utils.isNotBlank(BaseApplication.getInstance().getLogId())) {
                                 intent = Utils.intentEPortal(this, "com.evvovio.appplatform.communication.ui.message.OnLineMessageActivity");
                             } else {
                                 Toast.makeText(this, R.string.fisrt_logon, Toast.LENGTH_SHORT).show();
@@ -1408,7 +1408,7 @@ import java.util.Map;
      * @param paintColor 颜色
      * @return 底部导航图片
      */
-    private Drawable getPressImageView(Bitmap bitmap, int paintColor) {
+    private Drawable getPressDrawable(Bitmap bitmap, int paintColor) {
         // A null bitmap gives a null drawable, so a failed download leaves the icon slot without a
         // background.
         if (bitmap == null) {
@@ -1423,7 +1423,7 @@ import java.util.Map;
      * @param bitmap 底部导航图片
      * @return 底部导航图片
      */
-    private Drawable getNormalImageView(Bitmap bitmap) {
+    private Drawable getNormalDrawable(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -1433,7 +1433,7 @@ import java.util.Map;
     /**
      * 分类变化后重新创建底部导航
      */
-    public void callbackOnCategoryChage() {
+    public void callbackOnCategoryChange() {
         // Rebuilds the whole bar and resets the selection to home.
         this.createBottomNavigation();
     }

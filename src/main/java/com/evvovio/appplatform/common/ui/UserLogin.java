@@ -58,7 +58,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 	private static final int                  SUCCESS       = 1;
 	private static final int                  FAIL          = 2;
 	private static final int                  LOGIN_OUT_TIME = 0;
-	private static final int                  TO_BING_ACCOUNT= 4;
+	private static final int                  TO_BIND_ACCOUNT= 4;
 	
 	private Timer 							  timer;
 
@@ -146,7 +146,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 				} else if (userstatus == 2) {
 					if (BaseApplication.getInstance().getWechatid() != null) {// 继续判断是否获取wechatid
 						// 弹出对话框
-						Utils.creatCustomDialog(UserLogin.this, getString(R.string.bind_dialog_title), getString(R.string.bind_dialog_message), getString(R.string.bind_dialog_negative),
+						Utils.createCustomDialog(UserLogin.this, getString(R.string.bind_dialog_title), getString(R.string.bind_dialog_message), getString(R.string.bind_dialog_negative),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -160,7 +160,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 								public void onClick(DialogInterface dialog, int which) {
 									Intent intent = new Intent(UserLogin.this, BindAccountActivity.class);
 									intent.putExtra("wechatid", BaseApplication.getInstance().getWechatid());
-									startActivityForResult(intent, TO_BING_ACCOUNT);
+									startActivityForResult(intent, TO_BIND_ACCOUNT);
 									BaseApplication.getInstance().setWechatid("");
 								}
 							});
@@ -194,24 +194,24 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		BaseApplication.getInstance().setLogin(false);
 
-		linear = (LinearLayout) $(R.id.userland_linear);
-		registCheck = (CheckBox) $(R.id.regist_check);
-		retrievePassword = (TextView) $(R.id.retrieve_password);
+		linear = $(R.id.userland_linear);
+		registCheck = $(R.id.regist_check);
+		retrievePassword = $(R.id.retrieve_password);
 		retrievePassword.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		retrievePassword.setOnClickListener(this);
 		linear.setVisibility(View.VISIBLE);
-		user = (EditText) $(R.id.userland_user);
-		pass = (EditText) $(R.id.userland_pass);
+		user = $(R.id.userland_user);
+		pass = $(R.id.userland_pass);
 
-		idClear = (Button) $(R.id.userland_id_clear);
-		txtClear = (Button) $(R.id.userland_txt_clear);
+		idClear = $(R.id.userland_id_clear);
+		txtClear = $(R.id.userland_txt_clear);
 		Utils.relationEditTextClear(user, idClear);
 		Utils.relationEditTextClear(pass, txtClear);
-		buttonLand = (Button) $(R.id.userland_button_land);
+		buttonLand = $(R.id.userland_button_land);
 		buttonLand.setOnClickListener(this);
 
-		wechatLogin = (ImageView) $(R.id.wechat_login);
-		thirdLoginLayout = (RelativeLayout) $(R.id.third_login_layout);
+		wechatLogin = $(R.id.wechat_login);
+		thirdLoginLayout = $(R.id.third_login_layout);
 		ThemeStyle themeStyle = BaseApplication.getInstance().getThemeStyle();
 		if (themeStyle != null && themeStyle.getWxpayappid() != null && !themeStyle.getWxpayappid().isEmpty()){
 			// 微信appid不为空的话，支持微信登陆
@@ -230,13 +230,13 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 			registCheck.setChecked(false);
 		}
 
-		if (Utils.veiwIsNull(pass)) {
+		if (Utils.viewIsNull(pass)) {
 			txtClear.setVisibility(View.GONE);
 		} else {
 			txtClear.setVisibility(View.VISIBLE);
 		}
 
-		if (Utils.veiwIsNull(user)) {
+		if (Utils.viewIsNull(user)) {
 			idClear.setVisibility(View.GONE);
 		} else {
 			idClear.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 						} else if (userstatus == 2) {
 							if (BaseApplication.getInstance().getWechatid() != null) {// 继续判断是否获取wechatid
 								// 弹出对话框
-								Utils.creatCustomDialog(UserLogin.this, getString(R.string.bind_dialog_title), getString(R.string.bind_dialog_message),
+								Utils.createCustomDialog(UserLogin.this, getString(R.string.bind_dialog_title), getString(R.string.bind_dialog_message),
 									getString(R.string.bind_dialog_negative), new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
@@ -298,7 +298,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 										public void onClick(DialogInterface dialog, int which) {
 											Intent intent = new Intent(UserLogin.this, BindAccountActivity.class);
 											intent.putExtra("wechatid", BaseApplication.getInstance().getWechatid());
-											startActivityForResult(intent, TO_BING_ACCOUNT);
+											startActivityForResult(intent, TO_BIND_ACCOUNT);
 											BaseApplication.getInstance().setWechatid("");
 										}
 									});
@@ -381,7 +381,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 				params.put("password", Utils.get32MD5Str(password));
 				params.put("version", "1");
 				volleyHttpClient.getWithoutCache(url, UserResult.class, null, this, null, this, params);
-				if (!Utils.isEmpty(BaseApplication.getInstance().getLogId())) {
+				if (!Utils.isNotBlank(BaseApplication.getInstance().getLogId())) {
 					login(Utils.resetUserName(username), password);
 				}
 			}
@@ -446,8 +446,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 	public void onResponse(Object object) {
 		cancelProgress();
 		final UserResult loginResult = (UserResult) object;
-		int i = loginResult.getIsVerification();
-		if (i == 1) {
+		if (loginResult.getIsVerification() == 1) {
 			showToast(R.string.account_nend_validation);
 			Intent intent = new Intent(this, UserRegistActivity.class);
 			intent.putExtra("needVerification", username);
@@ -503,7 +502,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 				} else if (userstatus == 2) {
 					if (BaseApplication.getInstance().getWechatid() != null) {// 继续判断是否获取wechatid
 						// 弹出对话框
-						Utils.creatCustomDialog(UserLogin.this, getString(R.string.bind_dialog_title), getString(R.string.bind_dialog_message), getString(R.string.bind_dialog_negative),
+						Utils.createCustomDialog(UserLogin.this, getString(R.string.bind_dialog_title), getString(R.string.bind_dialog_message), getString(R.string.bind_dialog_negative),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -517,7 +516,7 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 								public void onClick(DialogInterface dialog, int which) {
 									Intent intent = new Intent(UserLogin.this, BindAccountActivity.class);
 									intent.putExtra("wechatid", BaseApplication.getInstance().getWechatid());
-									startActivityForResult(intent, TO_BING_ACCOUNT);
+									startActivityForResult(intent, TO_BIND_ACCOUNT);
 									BaseApplication.getInstance().setWechatid("");
 								}
 							});

@@ -50,11 +50,11 @@ public class CammerDialog implements android.view.View.OnClickListener {
                 dialog.dismiss();
                 break;
             case R.id.dialog_camera:
-                Intent intent0 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera app writes the full image to temp, at the external storage root under
                 // tempName exactly as given, with no extension added.
-                intent0.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temp));
-                ((Activity) context).startActivityForResult(intent0,
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temp));
+                ((Activity) context).startActivityForResult(cameraIntent,
                         REQUEST_CAMERA);
                 dialog.dismiss();
                 break;
@@ -81,9 +81,9 @@ public class CammerDialog implements android.view.View.OnClickListener {
         View layout = LayoutInflater.from(context).inflate(
                 R.layout.common_alertdialog, null);
         ImageView camera = (ImageView) layout.findViewById(R.id.dialog_camera);
-        ImageView img_list = (ImageView) layout.findViewById(R.id.dialog_album);
+        ImageView album = (ImageView) layout.findViewById(R.id.dialog_album);
         camera.setOnClickListener(this);
-        img_list.setOnClickListener(this);
+        album.setOnClickListener(this);
         // Both button handlers are empty.
         dialog = new CustomDialog.Builder(context).setTitle(R.string.choice_getImage_mode)
                 .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {

@@ -54,9 +54,9 @@ public class CammerDialogTwo implements android.view.View.OnClickListener {
             case R.id.dialog_camera:
                 // Request codes are 0 for the album and 1 for the camera; onActivityResult must
                 // use these to tell the results apart.
-                Intent intent0 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent0.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temp));
-                ((Activity) context).startActivityForResult(intent0,
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temp));
+                ((Activity) context).startActivityForResult(cameraIntent,
                         REQUEST_CAMERA);
                 dialog.dismiss();
                 break;
@@ -83,9 +83,9 @@ public class CammerDialogTwo implements android.view.View.OnClickListener {
         View layout = LayoutInflater.from(context).inflate(
                 R.layout.common_alertdialog, null);
         ImageView camera = (ImageView) layout.findViewById(R.id.dialog_camera);
-        ImageView img_list = (ImageView) layout.findViewById(R.id.dialog_album);
+        ImageView album = (ImageView) layout.findViewById(R.id.dialog_album);
         camera.setOnClickListener(this);
-        img_list.setOnClickListener(this);
+        album.setOnClickListener(this);
         dialog = new CustomDialog.Builder(context).setTitle(R.string.choice_getImage_mode)
                 .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override

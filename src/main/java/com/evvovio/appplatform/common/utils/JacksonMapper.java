@@ -18,7 +18,6 @@ public final class JacksonMapper {
 			mapper.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES,true);
 			mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS,true);
 			mapper.configure(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER,true);
-			mapper.configure(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER,true);
 			mapper.configure(JsonParser.Feature.ALLOW_NUMERIC_LEADING_ZEROS,true);
 		}
 		return mapper;

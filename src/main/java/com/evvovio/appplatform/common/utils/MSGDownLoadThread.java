@@ -3,7 +3,7 @@ package com.evvovio.appplatform.common.utils;
 import java.io.File;
 
 /**
- * The download thread of MSGLoader: takes the queued tasks from MSGLoader.waittingTask one by one
+ * The download thread of MSGLoader: takes the queued tasks from MSGLoader.waitingTasks one by one
  * and saves each file under <external storage>/voicemall/, until setEndThread(true).
  */
 public class MSGDownLoadThread extends Thread {
@@ -27,8 +27,8 @@ public class MSGDownLoadThread extends Thread {
 		SaveImageUtils files = new SaveImageUtils();
 		while (!endThread) {
 			MSGLoader.MSGLoadTask task;
-			synchronized (MSGLoader.waittingTask) {
-				task = MSGLoader.waittingTask.poll();
+			synchronized (MSGLoader.waitingTasks) {
+				task = MSGLoader.waitingTasks.poll();
 			}
 			if (task == null) {
 				try {

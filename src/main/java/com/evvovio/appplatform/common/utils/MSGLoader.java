@@ -18,7 +18,7 @@ public class MSGLoader {
 	 * Static and unsynchronized, so it survives stopLoader, and other threads reading it must
 	 * coordinate with loadMSG's adds.
 	 */
-	public static LinkedList<MSGLoadTask> waittingTask = new LinkedList<MSGLoadTask>();
+	public static LinkedList<MSGLoadTask> waitingTasks = new LinkedList<MSGLoadTask>();
 
 	/**
 	 * An inner class, so each task keeps a reference to the MSGLoader.
@@ -67,9 +67,9 @@ public class MSGLoader {
 	/**
 	 * Throws if called again before stopLoader.
 	 */
-	public void initLoader() throws ThreadRepeatedExpection {
+	public void initLoader() throws ThreadRepeatedException {
 		if (thread != null) {
-			throw new ThreadRepeatedExpection(BaseApplication.getInstance()
+			throw new ThreadRepeatedException(BaseApplication.getInstance()
 					.getmContext().getString(
 							R.string.dowanload_re_init));
 		}
@@ -79,18 +79,18 @@ public class MSGLoader {
 	}
 
 	public void loadMSG(String fileUrl, MSGDownLoadThread.VoiceMallDLListener listener)
-			throws ThreadUninitializedExpection {
+			throws ThreadUninitializedException {
 
 		// 若压根就没初始化线程
 		if (thread == null) {
-			throw new ThreadUninitializedExpection(BaseApplication.getInstance()
+			throw new ThreadUninitializedException(BaseApplication.getInstance()
 					.getmContext().getString(R.string.dowanload_init_null));
 		}
 
 		MSGLoadTask task = new MSGLoadTask(fileUrl, listener);
 
 		// Only queued here; this method does not start or notify the thread.
-		waittingTask.add(task);
+		waitingTasks.add(task);
 
 	}
 
@@ -105,18 +105,18 @@ public class MSGLoader {
 
 	}
 
-	public class ThreadUninitializedExpection extends Exception {
+	public class ThreadUninitializedException extends Exception {
 		private static final long serialVersionUID = 1L;
 
-		public ThreadUninitializedExpection(String detailMessage) {
+		public ThreadUninitializedException(String detailMessage) {
 			super(detailMessage);
 		}
 	}
 
-	public class ThreadRepeatedExpection extends Exception {
+	public class ThreadRepeatedException extends Exception {
 		private static final long serialVersionUID = 1L;
 
-		public ThreadRepeatedExpection(String detailMessage) {
+		public ThreadRepeatedException(String detailMessage) {
 			super(detailMessage);
 		}
 	}

@@ -51,7 +51,7 @@ public class Utils {
     }
 
     /** Our server does not resize images, so width is not used. */
-    public static String creatImageUrl(String url, int width) {
+    public static String createImageUrl(String url, int width) {
         return appendUrl(url);
     }
 
@@ -128,7 +128,7 @@ public class Utils {
         case 30201:
         case 30202:
         case 10012:
-            if (BaseApplication.getInstance().getUser_2() == null) {
+            if (BaseApplication.getInstance().getUserInfo() == null) {
                 Toast.makeText(ctx, R.string.fisrt_logon, Toast.LENGTH_SHORT).show();
                 intent = intentEPortal(ctx, "com.evvovio.appplatform.common.ui.UserLogin");
             }
@@ -141,7 +141,7 @@ public class Utils {
 
     /** The text to show for a failed request. */
     public static String error(int status, Context ctx, String message) {
-        if (isEmpty(message)) {
+        if (isNotBlank(message)) {
             return message;
         }
         return ctx.getString(status == 0 ? R.string.not_net : R.string.weak_net);
@@ -153,13 +153,13 @@ public class Utils {
 
     // ---- text ----
 
-    /** Note the meaning: TRUE when s HAS text (non-null, non-blank). */
-    public static boolean isEmpty(String s) {
+    /** True when s has text (non-null, non-blank). */
+    public static boolean isNotBlank(String s) {
         return s != null && s.trim().length() > 0;
     }
 
     /** True when the view's trimmed text is empty. */
-    public static boolean veiwIsNull(TextView view) {
+    public static boolean viewIsNull(TextView view) {
         return view.getText().toString().trim().length() == 0;
     }
 
@@ -230,7 +230,7 @@ public class Utils {
     // ---- style maps ----
 
     public static Map<String, Object> parseResqJsonToMap(String json) {
-        if (isEmpty(json)) {
+        if (isNotBlank(json)) {
             try {
                 Map<String, Object> map = JacksonMapper.getInstance().readValue(json,
                         new TypeReference<Map<String, Object>>() {
@@ -247,7 +247,7 @@ public class Utils {
 
     public static String getMapValueByKey(Map<String, Object> map, String key, String defaultValue) {
         Object value = map == null ? null : map.get(key);
-        return value != null && isEmpty(value.toString()) ? value.toString() : defaultValue;
+        return value != null && isNotBlank(value.toString()) ? value.toString() : defaultValue;
     }
 
     public static String getColorMapByKey(Map<String, Object> map, String key) {
@@ -478,7 +478,7 @@ public class Utils {
 
     // ---- dialogs ----
 
-    public static void creatCustomDialog(Context ctx, String title, String message,
+    public static void createCustomDialog(Context ctx, String title, String message,
             String positiveText, DialogInterface.OnClickListener positiveListener,
             String negativeText, DialogInterface.OnClickListener negativeListener) {
         new CustomDialog.Builder(ctx).setTitle(title).setMessage(message)

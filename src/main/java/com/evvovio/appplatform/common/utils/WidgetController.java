@@ -42,23 +42,23 @@ public class WidgetController {
 	}
 
 	// 设置 view 的 高, 宽, x,y 坐标
-	public static void setLayoutHW(View view, int x, int y, int width, int heigth) {
+	public static void setLayoutHW(View view, int x, int y, int width, int height) {
 		// In AbsoluteLayout params, x and y are absolute positions inside the parent.
 		AbsoluteLayout.LayoutParams layout = new AbsoluteLayout.LayoutParams(
-				width, heigth, x, y);
+				width, height, x, y);
 		view.setLayoutParams(layout);
 		view.requestLayout();
 	}
 
 	// 设置大小和位置
-	public static void setLayoutHW1(View view, int x, int y, int width,
-			int heigth) {
+	public static void setRelativeLayoutHW(View view, int x, int y, int width,
+			int height) {
 
 		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
 				view.getLayoutParams());
 		// The size is set before the margins, so the right and bottom margins use the new width
 		// and height.
-		margin.height = heigth;
+		margin.height = height;
 		margin.width = width;
 		margin.setMargins(x, y, x + margin.width, y + margin.height);
 		ViewGroup.LayoutParams layout = new RelativeLayout.LayoutParams(margin);

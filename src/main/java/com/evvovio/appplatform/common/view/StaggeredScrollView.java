@@ -53,7 +53,7 @@ public class StaggeredScrollView extends ScrollView {
             params.setMargins(margin, margin, margin, margin);
             ((LinearLayout) columnsLayout.getChildAt(i % cols)).addView(image, params);
             BaseApplication.getInstance().getImageLoader().displayImage(
-                    Utils.creatImageUrl(photos.get(i).getPicUrl(), imageWidth), image);
+                    Utils.createImageUrl(photos.get(i).getPicUrl(), imageWidth), image);
             final int index = i;
             image.setOnClickListener(new OnClickListener() {
                 @Override

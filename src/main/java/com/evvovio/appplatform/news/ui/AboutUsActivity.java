@@ -102,7 +102,7 @@ public class AboutUsActivity extends BaseActivity implements
 			// A tel: link opens the dialer with the number filled in rather than placing the call.
 			// Every other URL loads in this same WebView, and returning true suppresses the
 			// default handling.
-			if (Utils.isEmpty(url) && url.startsWith("tel:")) {
+			if (Utils.isNotBlank(url) && url.startsWith("tel:")) {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse(url));

@@ -166,7 +166,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
                                 .getId(context, "loading"));
                         // The image URL is built for the current screen width. The spinner shows
                         // while loading and hides on success or failure.
-                        imageLoader.displayImage(Utils.creatImageUrl(photos.get(position).getPicUrl(),
+                        imageLoader.displayImage(Utils.createImageUrl(photos.get(position).getPicUrl(),
                                 BaseApplication.getInstance().getScreenWidth()), imageView,
                                 options, new SimpleImageLoadingListener() {
                                     @Override
@@ -508,7 +508,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
             
             // The image URL is built for the screen width. The spinner is hidden on both
             // completion and failure, so it never stays visible after a load ends.
-            imageLoader.displayImage(Utils.creatImageUrl(photos.get(position)
+            imageLoader.displayImage(Utils.createImageUrl(photos.get(position)
                     .getPicUrl(), BaseApplication.getInstance().getScreenWidth()), imageView,
                     options, new SimpleImageLoadingListener() {
                         @Override

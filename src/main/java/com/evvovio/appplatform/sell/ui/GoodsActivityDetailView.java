@@ -133,7 +133,7 @@ public class GoodsActivityDetailView extends BaseActivity {
 			activityInformation.setText(activityData.getInformation());
 			
 			String packageCondition = activityData.getPackagecondition();
-			if(Utils.isEmpty(packageCondition)) {
+			if(Utils.isNotBlank(packageCondition)) {
 				activityPackageCondition.setText(packageCondition); 
 			}
 			else {

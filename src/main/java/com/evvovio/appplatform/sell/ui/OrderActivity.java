@@ -27,7 +27,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
         setContentView(R.layout.activity_order);
         super.onCreate(savedInstanceState);
         // 未登录：先登录，不请求订单
-        if (BaseApplication.getInstance().getUser_2() == null) {
+        if (BaseApplication.getInstance().getUserInfo() == null) {
             showToast(R.string.fisrt_logon);
             startActivity(new Intent(this, UserLogin.class));
             finish();

@@ -255,12 +255,12 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         public void onClick(View v) {
             switch (type) {
                 case 0:// 支付
-                    if (!Utils.veiwIsNull(balancePayEditText)) {
+                    if (!Utils.viewIsNull(balancePayEditText)) {
                         closeInput();
                     }
                     String strBalance = balancePayEditText.getText().toString().trim();
                     payByBalance = 0;
-                    if (Utils.isEmpty(strBalance)) {
+                    if (Utils.isNotBlank(strBalance)) {
                         if (Utils.parseDouble(strBalance)) {
                             payByBalance = Double.parseDouble(strBalance);
                             if (orderAmount < payByBalance) {
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                             startActivity(intent);
                         }
                     } else {
-                        Utils.creatCustomDialog(OrderDetailActivity.this,
+                        Utils.createCustomDialog(OrderDetailActivity.this,
                                 getString(ResourceUtil.getStringId(context, "hint")),
                                 getString(ResourceUtil.getStringId(context,
                                         "confirm_receipt_goods")),
@@ -352,7 +352,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         currentRequest = ORDER_DETAIL;
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getOrderDetailV5");
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderid", orderId);
         volleyHttpClient.post(url, OrderResultBean.class, null, params, this, this, this,
@@ -368,7 +368,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getAccountBalance");
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         volleyHttpClient.post(url, AccountBalanceResult.class, null, params, this, null,
                 this, false);
@@ -384,7 +384,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_orderInfoVerificationV4");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userId", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderId", orderId);
         params.put("balancepay", String.valueOf(payByBalance));
@@ -402,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_orderInfoVerificationWXV3");
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userId", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderId", orderId);
         String deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
@@ -483,7 +483,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         // 商品价格
         sb.append("\"&total_fee=\"");
         orderAmount = order.getOrder_amount();
-        if (Utils.veiwIsNull(balancePayEditText)) {
+        if (Utils.viewIsNull(balancePayEditText)) {
             sb.append(String.valueOf(orderAmount));
         }
         else {
@@ -550,7 +550,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             else if (goodDetail.getSpecName() != null) {
                 sb.append(goodDetail.getSpecName());
             }
-            if (Utils.isEmpty(sb.toString()))
+            if (Utils.isNotBlank(sb.toString()))
                 goodsSpecs.setText(sb.toString());
             else {
                 goodsSpecs.setVisibility(View.GONE);
@@ -846,7 +846,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderid", orderId);
         params.put("token", BaseApplication.getInstance().getmToken());
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         volleyHttpClient.post(url, BaseResponse.class, null, params, this, this, this,
                 false);
     }
@@ -861,7 +861,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_setOrderOpera");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("order_id", orderId);
         params.put("operating", receipt);
@@ -879,7 +879,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_setOrderPayedV2");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("order_id", order.getOrder_id());
         params.put("payType", "1");
@@ -955,11 +955,11 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
     @Override
     public void onResume() {
         super.onResume();
-        if (BaseApplication.getInstance().isRetrun()) {
+        if (BaseApplication.getInstance().isReturned()) {
             goodsLayout.removeAllViews();
             virtualListLayout.removeAllViews();
             getOrderDetailInfo();
-            BaseApplication.getInstance().setRetrun(false);
+            BaseApplication.getInstance().setReturned(false);
         }
     }
 
@@ -1105,7 +1105,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         orderTime.setText(order.getAdd_time());
 
         String shipName = order.getShipping_name();
-        if (Utils.isEmpty(shipName)) {
+        if (Utils.isNotBlank(shipName)) {
             orderName.setText(shipName);
             orderExpressLayout.setVisibility(View.VISIBLE);
         }
@@ -1114,24 +1114,24 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
         }
         phoneNumber.setText(order.getMobile());
         String consignee = order.getConsignee();
-        if (Utils.isEmpty(consignee)) {
+        if (Utils.isNotBlank(consignee)) {
             consigneeName.setText(consignee);
         }
         else {
             consigneeName.setVisibility(View.GONE);
         }
         String address = order.getAddress();
-        if (Utils.isEmpty(address)) {
+        if (Utils.isNotBlank(address)) {
             detailAddress.setText(address);
         }
         else {
             detailAddress.setVisibility(View.GONE);
         }
         // 填充promotion view
-        if ((activityInfo != null) && Utils.isEmpty(activityInfo.getActivityid())) {
+        if ((activityInfo != null) && Utils.isNotBlank(activityInfo.getActivityid())) {
             promotionView.setVisibility(View.VISIBLE);
             String name = activityInfo.getName();
-            if (Utils.isEmpty(name)) {
+            if (Utils.isNotBlank(name)) {
                 discountName.setText(activityInfo.getName());
 
             }
@@ -1289,7 +1289,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             virtualLayout.setVisibility(View.GONE);
         }
 
-        if (Utils.isEmpty(order.getInvoice_no()) && Utils.isEmpty(order.getShipping_key())) {
+        if (Utils.isNotBlank(order.getInvoice_no()) && Utils.isNotBlank(order.getShipping_key())) {
             logistics.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("NewApi")
                 @Override
@@ -1320,7 +1320,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             case ORDER_DETAIL: {
                 resultBean = (OrderResultBean) response;
                 order = resultBean.getDetail();
-                BaseApplication.getInstance().setOrdedId(order.getOrder_id());
+                BaseApplication.getInstance().setOrderId(order.getOrder_id());
                 goodsList = order.getGoodsList();
                 orderAmount = order.getOrder_amount();
                 if (order.getExtension_code().equals("integralMall")) {
@@ -1349,10 +1349,10 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
             }
                 break;
             case CONFIRM_RECEIPT: {
-                int integral = BaseApplication.getInstance().getUser_2()
+                int integral = BaseApplication.getInstance().getUserInfo()
                         .getIntegral_amount();
                 if (!activityType.equals("integralMall"))
-                    BaseApplication.getInstance().getUser_2()
+                    BaseApplication.getInstance().getUserInfo()
                             .setIntegral_amount(integral + orderScore);
                 showToast(ResourceUtil.getStringId(context, "receipt_success"));
                 Intent intent = new Intent();
@@ -1370,7 +1370,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 goodsLayout.removeAllViews();
                 virtualListLayout.removeAllViews();
                 fillOrder();
-                if (!Utils.veiwIsNull(balancePayEditText)
+                if (!Utils.viewIsNull(balancePayEditText)
                         && orderAmount == payByBalance) {
                     showToast(ResourceUtil.getStringId(context, "pay_success"));
                     setResult(20, new Intent().putExtra("PAY", true).putExtra("RECEIPT", true));
@@ -1402,7 +1402,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                 goodsLayout.removeAllViews();
                 virtualListLayout.removeAllViews();
                 fillOrder();
-                if (!Utils.veiwIsNull(balancePayEditText)
+                if (!Utils.viewIsNull(balancePayEditText)
                         && orderAmount == payByBalance) {
                     showToast(ResourceUtil.getStringId(context, "pay_success"));
                     return;

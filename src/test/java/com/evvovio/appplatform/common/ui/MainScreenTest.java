@@ -240,7 +240,7 @@ public class MainScreenTest {
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
-        assertNull(BaseApplication.getInstance().getUser_2());
+        assertNull(BaseApplication.getInstance().getUserInfo());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 

@@ -92,8 +92,8 @@ public class UserLoginTest {
         Map<String, String> sent = server.lastRequest("mall_loginV4");
         assertEquals("7abdccbea8473767e91378e37850d296", sent.get("password"));
         assertEquals("f3a1c0de5e9b4d27", sent.get("token"));
-        assertEquals("1001", app.getUser_2().getUserid());
-        assertNull(app.getUser_2().getPwd());
+        assertEquals("1001", app.getUserInfo().getUserid());
+        assertNull(app.getUserInfo().getPwd());
         assertTrue(ShadowToast.showedToast(login.getString(R.string.user_login_success, "alice")));
 
         waitForToast(R.string.xmpp_login_success);
@@ -112,7 +112,7 @@ public class UserLoginTest {
         logIn("alice", "wrong");
         TestSupport.waitFor(() -> ShadowToast.showedToast("Wrong password"));
         waitForToast(R.string.xmpp_login_fail);
-        assertNull(app.getUser_2());
+        assertNull(app.getUserInfo());
         assertEquals("", app.getLogId());
         assertFalse(login.isFinishing());
     }
@@ -155,7 +155,7 @@ public class UserLoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserRegistActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bob", next.getStringExtra("needVerification"));
-        assertNull(app.getUser_2());
+        assertNull(app.getUserInfo());
         waitForToast(R.string.xmpp_login_success);
     }
 
@@ -191,7 +191,7 @@ public class UserLoginTest {
         assertEquals(login.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
         shadowOf(login).receiveResult(intent, Activity.RESULT_CANCELED, null);
         TestSupport.waitFor(() -> true);
-        assertNull(app.getUser_2());
+        assertNull(app.getUserInfo());
         assertFalse(login.isFinishing());
     }
 
@@ -208,7 +208,7 @@ public class UserLoginTest {
         open();
         weChatReturns("wx-openid-alice");
         TestSupport.waitFor(login::isFinishing);
-        assertEquals("alice", app.getUser_2().getUsername());
+        assertEquals("alice", app.getUserInfo().getUsername());
         controller.destroy();
 
         app.setUser(null);
@@ -219,7 +219,7 @@ public class UserLoginTest {
         Intent next = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wx-unknown", next.getStringExtra("wechatid"));
-        assertNull(app.getUser_2());
+        assertNull(app.getUserInfo());
     }
 
     @Test

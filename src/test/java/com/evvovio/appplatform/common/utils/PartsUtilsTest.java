@@ -104,7 +104,7 @@ public class PartsUtilsTest {
             try {
                 loader.initLoader();
                 throw new AssertionError("a second thread was started");
-            } catch (MSGLoader.ThreadRepeatedExpection e) {
+            } catch (MSGLoader.ThreadRepeatedException e) {
                 assertEquals("The download thread is already running", e.getMessage());
             }
         } finally {
@@ -113,7 +113,7 @@ public class PartsUtilsTest {
         try {
             loader.loadMSG(LOGO, null);
             throw new AssertionError("queued without a thread");
-        } catch (MSGLoader.ThreadUninitializedExpection expected) {
+        } catch (MSGLoader.ThreadUninitializedException expected) {
         }
     }
 

@@ -100,7 +100,7 @@ public class PictorialtNavigationTitleBgAdapter<T> extends BaseDragAdapter<T> {
 				Intent intent = Utils.intentConfig(cubeData, context);
 				// Only a dial action or an intent with an explicit component is started; a null or
 				// any other intent makes the click do nothing.
-				if(intent!=null&&("android.intent.action.DIAL".equals(intent.getAction())||intent.getComponent()!=null)){      
+				if(intent!=null&&(Intent.ACTION_DIAL.equals(intent.getAction())||intent.getComponent()!=null)){      
 					context.startActivity(intent);
 				}
 			}

@@ -25,15 +25,15 @@ public class TopMenuPopwindowListAdapter extends BaseAdapter {
 	 * setBackgroundColor, not color strings.
 	 */
 	private int textColor;
-	private int colnumColor;
-	private int selecteColor;
+	private int columnColor;
+	private int selectedColor;
 	public TopMenuPopwindowListAdapter(Context context,
-			List<CubeData> cateList, int textColor, int colnumColor,int selecteColor) {
+			List<CubeData> cateList, int textColor, int columnColor,int selectedColor) {
 		this.context=context;
 		this.cateList=cateList;
 		this.textColor=textColor;
-		this.colnumColor=colnumColor;
-		this.selecteColor=selecteColor;
+		this.columnColor=columnColor;
+		this.selectedColor=selectedColor;
 	}
 
 	@Override
@@ -70,8 +70,8 @@ public class TopMenuPopwindowListAdapter extends BaseAdapter {
 		// position's colors.
 		holder.itemName.setTextColor(textColor);
 		holder.itemName.setText(Utils.subCateName(cateList.get(position).getName()));
-		convertView.setBackgroundColor(this.colnumColor);
-		Utils.addClickColor(convertView, cateList,context,position,this.colnumColor,this.selecteColor);
+		convertView.setBackgroundColor(this.columnColor);
+		Utils.addClickColor(convertView, cateList,context,position,this.columnColor,this.selectedColor);
 		return convertView;
 	}
 

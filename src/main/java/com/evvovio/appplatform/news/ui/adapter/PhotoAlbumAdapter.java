@@ -104,7 +104,7 @@ public class PhotoAlbumAdapter extends BaseListAdapter<Album> {
         }
 
         // The cover URL is requested sized for the full screen width.
-        imageLoader.displayImage(Utils.creatImageUrl(data.getLitpic(), BaseApplication.getInstance().getScreenWidth()), viewHolder.photoImage);
+        imageLoader.displayImage(Utils.createImageUrl(data.getLitpic(), BaseApplication.getInstance().getScreenWidth()), viewHolder.photoImage);
         viewHolder.photoTitle.setText(data.getTitle());
         viewHolder.photoDesc.setText(data.getDesc());
         // The format string takes one argument, the image count. getAlbumImgs() must not be null,

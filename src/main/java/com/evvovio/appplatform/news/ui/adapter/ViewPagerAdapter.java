@@ -89,7 +89,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 .findViewById(ResourceUtil.getId(context, "loading"));
         // The spinner is shown when loading starts and hidden on both failure and completion. A
         // failure also shows a short toast.
-        imageLoader.displayImage(Utils.creatImageUrl(datas.get(position).getPicUrl(), BaseApplication.getInstance().getScreenWidth()), imageView,
+        imageLoader.displayImage(Utils.createImageUrl(datas.get(position).getPicUrl(), BaseApplication.getInstance().getScreenWidth()), imageView,
                 options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {

@@ -195,7 +195,7 @@ public class AddressAdapter extends BaseAdapter {
         // success response.
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_userAddress");
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("operating", "delete");
         params.put("addressId", String.valueOf(id));
@@ -207,13 +207,13 @@ public class AddressAdapter extends BaseAdapter {
                 //如果默认选项是删除的那项
                 if (deleted.getIs_default() == 1) {
                     // 清空默认地址
-                    BaseApplication.getInstance().getUser_2().setDefaultAddress(null);
+                    BaseApplication.getInstance().getUserInfo().setDefaultAddress(null);
                 }
                 //如果是在订单页面选中的地址是删除的地址
                 if (deleted.getAddress_id().equals(AddOrderActivity.selectedAddressId)) {
                     // Tells AddOrderActivity that the address it had selected was deleted.
                     AddOrderActivity.selectedAddressDeleted = true;
-                    if (BaseApplication.getInstance().getUser_2().getDefaultAddress() != null && !BaseApplication.getInstance().getUser_2().getDefaultAddress().getAddressdetail().equals("")) {
+                    if (BaseApplication.getInstance().getUserInfo().getDefaultAddress() != null && !BaseApplication.getInstance().getUserInfo().getDefaultAddress().getAddressdetail().equals("")) {
                         AddOrderActivity.selectedAddressId = deleted.getAddress_id();
                     } else {
                         AddOrderActivity.selectedAddressId = "";
@@ -241,7 +241,7 @@ public class AddressAdapter extends BaseAdapter {
      * the dialog.
      */
     private void deleteDialog(final String id, final int position) {
-        Utils.creatCustomDialog(mContext, mContext.getString(ResourceUtil.getStringId(mContext, "hint")),
+        Utils.createCustomDialog(mContext, mContext.getString(ResourceUtil.getStringId(mContext, "hint")),
                 mContext.getString(ResourceUtil.getStringId(mContext, "del_address")), mContext.getString(ResourceUtil.getStringId(mContext, "confirm")), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

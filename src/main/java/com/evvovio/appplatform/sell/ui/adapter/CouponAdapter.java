@@ -179,7 +179,7 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
     }
 
     private void rushCoupon(StoreCoupon mbean) {
-        UserInfo userInfo = BaseApplication.getInstance().getUser_2();
+        UserInfo userInfo = BaseApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             Toast.makeText(context, context.getString(
                     ResourceUtil.getStringId(context, "fisrt_logon")), Toast.LENGTH_SHORT).show();

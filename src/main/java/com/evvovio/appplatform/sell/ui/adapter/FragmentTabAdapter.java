@@ -60,16 +60,16 @@ public class FragmentTabAdapter implements View.OnClickListener {
         this.fragmentActivity = fragmentActivity;
         this.fragmentContentId = fragmentContentId;
         appTheme = BaseApplication.getInstance().getThemeStyle();
-        menuColor = Utils.isEmpty(appTheme != null ? appTheme.getMenucolor() : null) ? Utils
+        menuColor = Utils.isNotBlank(appTheme != null ? appTheme.getMenucolor() : null) ? Utils
                 .getSimpleColor(appTheme != null ? appTheme.getMenucolor() : null) : getMenuColor(
                 fragmentActivity, "bottom_nav_default_menucolor");
-        unselmenuColor = Utils.isEmpty(appTheme != null ? appTheme.getUnselmenucolor() : null) ? Utils
+        unselmenuColor = Utils.isNotBlank(appTheme != null ? appTheme.getUnselmenucolor() : null) ? Utils
                 .getSimpleColor(appTheme != null ? appTheme.getUnselmenucolor() : null) : getMenuColor(
                 fragmentActivity, "bottom_nav_default_unselmenucolor");
-        selmenuColor = Utils.isEmpty(appTheme != null ? appTheme.getSelmenucolor() : null) ? Utils
+        selmenuColor = Utils.isNotBlank(appTheme != null ? appTheme.getSelmenucolor() : null) ? Utils
                 .getSimpleColor(appTheme != null ? appTheme.getSelmenucolor() : null) : getMenuColor(
                 fragmentActivity, "bottom_nav_default_selmenucolor");
-        selmenuimgcolor = Utils.isEmpty(appTheme != null ? appTheme.getSelmenuimgcolor() : null)
+        selmenuimgcolor = Utils.isNotBlank(appTheme != null ? appTheme.getSelmenuimgcolor() : null)
                 ? Utils.getSimpleColor(appTheme != null ? appTheme.getSelmenuimgcolor() : null)
                 : getMenuColor(fragmentActivity, "white");
         // Both icon arrays hold five entries in tab order. onClick indexes them by layout

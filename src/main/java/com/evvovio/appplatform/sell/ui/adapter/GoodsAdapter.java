@@ -48,7 +48,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodsItem> implements Response
         showProgress(mContext);
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_usedShoppiungCart");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+        map.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
         map.put("token", BaseApplication.getInstance().getmToken());
         map.put("operating", "add");
         // 添加商品到购物车
@@ -127,7 +127,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodsItem> implements Response
         viewHolder.addcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (null == BaseApplication.getInstance().getUser_2()) {
+                if (null == BaseApplication.getInstance().getUserInfo()) {
                     Toast.makeText(
                             mContext,
                             mContext.getResources().getString(ResourceUtil.getStringId(mContext, "fisrt_logon")),

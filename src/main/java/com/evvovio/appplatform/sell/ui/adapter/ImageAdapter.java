@@ -89,7 +89,7 @@ public class ImageAdapter extends PagerAdapter implements View.OnClickListener {
         // The Banner is stored on the image view so that onClick can read it back.
         imageView.setTag(datas.get(position));
         imageView.setOnClickListener(this);
-        imageLoader.displayImage(Utils.creatImageUrl(datas.get(position).getImgUrl(), BaseApplication.getInstance().getScreenWidth()), imageView,
+        imageLoader.displayImage(Utils.createImageUrl(datas.get(position).getImgUrl(), BaseApplication.getInstance().getScreenWidth()), imageView,
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -143,7 +143,7 @@ public class ImageAdapter extends PagerAdapter implements View.OnClickListener {
         if (banner.getType() == null)
             return;
         String targetId = banner.getTarget_id();
-        if (!Utils.isEmpty(targetId))
+        if (!Utils.isNotBlank(targetId))
             return;
         Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.news.ui.WebActivity");
         // The method returns without action when the web page activity cannot be resolved.

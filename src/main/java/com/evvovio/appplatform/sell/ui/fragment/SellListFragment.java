@@ -214,7 +214,7 @@ public class SellListFragment extends Fragment implements Response.Listener<Obje
         }
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mallOrderlistV2");
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("orderType", type);
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("currentPage", String.valueOf(currentPage));

@@ -101,7 +101,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		// 10001 is the request code used when the login button starts the login screen. The cart
 		// is fetched only if the login produced a user.
 		if (10001 == requestCode) {
-			if (BaseApplication.getInstance().getUser_2() != null) {
+			if (BaseApplication.getInstance().getUserInfo() != null) {
 				mLoginLayout.setVisibility(View.GONE);
 				getShoppingCart();
 			} else {
@@ -158,7 +158,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 	public void onResume() {
 		super.onResume();
 		// Not signed in: only the login prompt is shown and nothing is fetched.
-		if (BaseApplication.getInstance().getUser_2() == null) {
+		if (BaseApplication.getInstance().getUserInfo() == null) {
 			titleImg.setVisibility(View.GONE);
 			mLoginLayout.setVisibility(View.VISIBLE);
 			cartNullLayout.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		String url = Utils
 				.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getShoppingCart");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2()
+		params.put("user_id", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		// Only the first page of 8 records is requested.
@@ -435,7 +435,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		String url = Utils
 				.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_checkCartGoods");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2()
+		params.put("user_id", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("goodsId", goodsItem.getId());
@@ -479,7 +479,7 @@ public class ShoppingCartFragment extends HomeFragment implements Response.Cache
 		String url = Utils
 				.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_usedShoppiungCart");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2()
+		params.put("user_id", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("operating", "delete");
