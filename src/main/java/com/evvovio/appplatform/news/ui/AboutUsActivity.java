@@ -33,9 +33,9 @@ public class AboutUsActivity extends BaseActivity implements
 	private WebView webAboutUs;
 
 	// html标签
-	private final static String LABLE_P1 = "<p>　　";
-	private final static String LABLE_P2 = "<p style=\"text-indent: 2em\">";
-	private final static String LABLE_P3 = "<p>";
+	private final static String LABEL_P1 = "<p>　　";
+	private final static String LABEL_P2 = "<p style=\"text-indent: 2em\">";
+	private final static String LABEL_P3 = "<p>";
 
 	/**
 	 * 初始化视图
@@ -78,10 +78,10 @@ public class AboutUsActivity extends BaseActivity implements
 					WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			// P1 must be swapped before P3. P1 itself begins with "<p>", so doing the generic swap
 			// first would leave its full-width indent spaces in front of the new text-indent
-			// style. replaceAll reads LABLE_P3 as a regex, and "<p>" has no metacharacters, so it
+			// style. replaceAll reads LABEL_P3 as a regex, and "<p>" has no metacharacters, so it
 			// matches literally.
-			content = content.replace(LABLE_P1, LABLE_P2).replaceAll(LABLE_P3,
-					LABLE_P2);
+			content = content.replace(LABEL_P1, LABEL_P2).replaceAll(LABEL_P3,
+					LABEL_P2);
 			webAboutUs.loadDataWithBaseURL(null, content, "text/html", "UTF-8",
 					null);
 		}
