@@ -35,9 +35,9 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     private Context context;
     private String tel;
     private static final String PHONE_FORMAT="tel:";
-    private static final String LABLE_P1 = "<p>　　";
-    private static final String LABLE_P2= "<p style=\"text-indent: 2em\">";
-    private static final String LABLE_P3= "<p>";
+    private static final String LABEL_P1 = "<p>　　";
+    private static final String LABEL_P2= "<p style=\"text-indent: 2em\">";
+    private static final String LABEL_P3= "<p>";
     private ImageLoader imageLoader ;
     private RelativeLayout companyIconLayout;
     private ImageView companyIcon;
@@ -84,11 +84,11 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     		// This replacement must run before the plain "<p>" replacement below. Otherwise "<p>"
     		// followed by two full-width spaces would already have become the indented tag,
     		// keeping the spaces, so the paragraph would be indented twice.
-    		content = content.replace(LABLE_P1, LABLE_P2);//单独匹配"　　"
-    		// replaceAll treats LABLE_P3 as a regex, but "<p>" has no metacharacters so it matches
+    		content = content.replace(LABEL_P1, LABEL_P2);//单独匹配"　　"
+    		// replaceAll treats LABEL_P3 as a regex, but "<p>" has no metacharacters so it matches
     		// literally. The result "<p style=...>" does not contain "<p>", so replaced tags are
     		// never matched again.
-    		content = content.replaceAll(LABLE_P3, LABLE_P2);//所有<p>标签改为首行缩进
+    		content = content.replaceAll(LABEL_P3, LABEL_P2);//所有<p>标签改为首行缩进
     	}
         // Content is loaded as-is when it is null or empty, and the replacements are skipped.
         companyWebview.loadDataWithBaseURL(null, content, 
@@ -102,19 +102,19 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 		// Ids are resolved by name at runtime, so they are compared with if/else rather than a
 		// switch on constants.
 		if(v.getId()==ResourceUtil.getId(context, "company_navigation")){
-			Intent itn = Utils.intentEPortal(this, "com.evvovio.appplatform.common.map.CommonMapNavigationActivity");
-			if (itn != null) {
+			Intent navigationIntent = Utils.intentEPortal(this, "com.evvovio.appplatform.common.map.CommonMapNavigationActivity");
+			if (navigationIntent != null) {
 				// Coordinates arrive as strings. Double.valueOf throws NumberFormatException on a
 				// non-numeric value.
-				itn.putExtra("lat", Double.valueOf(companyItem.getLatitude()));
-				itn.putExtra("log", Double.valueOf(companyItem.getLongitude()));
-				startActivity(itn);
+				navigationIntent.putExtra("lat", Double.valueOf(companyItem.getLatitude()));
+				navigationIntent.putExtra("log", Double.valueOf(companyItem.getLongitude()));
+				startActivity(navigationIntent);
 			}
 		}else if(v.getId()==ResourceUtil.getId(context, "company_phone")){
 			// ACTION_CALL places the call directly rather than opening the dialer, which requires
 			// the CALL_PHONE permission.
-			Intent inToPhone = new Intent(Intent.ACTION_CALL, Uri.parse(PHONE_FORMAT+tel));
-			startActivity(inToPhone);
+			Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(PHONE_FORMAT+tel));
+			startActivity(callIntent);
 		}
 		
 	}

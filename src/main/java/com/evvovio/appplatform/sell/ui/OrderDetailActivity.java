@@ -610,22 +610,22 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
                     ResourceUtil.getLayoutId(context, "view_order_goods_virtual"), null);
             mHolder = new ViewHolder(view);
             TextView orderSnCode = $(ResourceUtil.getId(context, "order_sncode_tv"));
-            TextView orderVirtualStatu = $(ResourceUtil.getId(context,
+            TextView orderVirtualStatus = $(ResourceUtil.getId(context,
                     "order_virtual_statu"));
 
             VirtualExpensing virtualExpensing = virtuallist.get(i);
             orderSnCode.setText("SN码：" + virtualExpensing.getVirtualsn());
             if (virtualExpensing.getVirtualstatus() == 0) {
-                orderVirtualStatu.setText("未消费");
+                orderVirtualStatus.setText("未消费");
             }
             else if (1 == virtualExpensing.getVirtualstatus()) {
-                orderVirtualStatu.setText("已消费");
+                orderVirtualStatus.setText("已消费");
             }
             else if (2 == virtualExpensing.getVirtualstatus()) {
-                orderVirtualStatu.setText("退货中");
+                orderVirtualStatus.setText("退货中");
             }
             else if (3 == virtualExpensing.getVirtualstatus()) {
-                orderVirtualStatu.setText("已失效");
+                orderVirtualStatus.setText("已失效");
             }
             virtualListLayout.addView(view);
         }
