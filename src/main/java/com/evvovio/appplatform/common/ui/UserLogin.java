@@ -396,9 +396,9 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 			startActivityForResult(new Intent(this, WXEntryActivity.class), 2);// 跳转登陆
 			break;
 		case R.id.tv_title_right: // 注册
-			Intent it = Utils.intentEPortal(this, "com.evvovio.appplatform.common.ui.UserRegistActivity");
-			if (null != it && null != it.getComponent()) {
-				startActivityForResult(it, 1);
+			Intent registerIntent = Utils.intentEPortal(this, "com.evvovio.appplatform.common.ui.UserRegistActivity");
+			if (null != registerIntent && null != registerIntent.getComponent()) {
+				startActivityForResult(registerIntent, 1);
 			}
 			break;
 		}
