@@ -41,11 +41,6 @@ import com.evvovio.appplatform.common.view.DragLayout;
 import com.evvovio.appplatform.common.view.HomeRelativeLayout;
 import com.evvovio.appplatform.communication.manage.XmppConnectionManager;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -405,7 +400,6 @@ import java.util.Map;
                         // The semi-circle style needs exactly BOTTOM_NAV_NUMBER entries, because
                         // the middle slot is fixed at index 2; with any other number it shows no bar.
                         if (list.size() != BOTTOM_NAV_NUMBER) {
-                            list.clear();
                             mBottomMenu.setVisibility(View.GONE);
                             return;
                         }
@@ -1376,29 +1370,6 @@ import java.util.Map;
                 }
             }
         }
-    }
-
-    // Downloads and decodes on the calling thread. Returns null when the URL is malformed, the
-    // connection fails, or the data cannot be decoded as an image.
-    public final static Bitmap returnBitMap(String url) {
-        Bitmap bitmap = null;
-
-        try {
-            URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();
-            conn.disconnect();
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        return bitmap;
     }
 
     /**
