@@ -37,13 +37,9 @@ public final class JacksonMapper {
 	
 	public static Object readValue(String strJson, TypeReference<?> type) {
 		Object obj = null;
-		// The first call creates the mapper with the lenient features, whichever method runs first.
-		if(mapper==null){
-			getInstance();
-		}
 		try {
 			// Any parse failure is printed and returns null.
-			obj = mapper.readValue(strJson, type);
+			obj = getInstance().readValue(strJson, type);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -52,11 +48,8 @@ public final class JacksonMapper {
 	
 	public static Object readValue(String strJson, Class<?> cls) {
 		Object obj = null;
-		if(mapper==null){
-			getInstance();
-		}
 		try {
-			obj = mapper.readValue(strJson, cls);
+			obj = getInstance().readValue(strJson, cls);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -65,12 +58,9 @@ public final class JacksonMapper {
 	
 	public static String toJSon(Object obj) {
 		String str = null;
-		if(mapper==null){
-			getInstance();
-		}
 		try {
 			// Any failure returns null.
-			str=mapper.writeValueAsString(obj);
+			str=getInstance().writeValueAsString(obj);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
