@@ -138,10 +138,7 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 	private void response(Object o) {
 		this.panoramic = ((PanoramicDetailResult) o).getPanora();
 		// The GL surface may already exist, with its overlay still untitled.
-		if (mTvTitle != null) {
-			mTvTitle.setText(panoramic.getTitle());
-			mTvDesc.setText(panoramic.getDescribe());
-		}
+		showTitle();
 		loadingImage(PANORAMIC_IMG0);
 	}
 
@@ -335,7 +332,15 @@ public class FullViewActivity extends PLView implements ImageLoadingListener, Re
 		progressDialog.dismiss();
 		initView();
 		// Without a panorama yet, the server's answer sets the texts.
-		if (panoramic != null) {
+		showTitle();
+	}
+
+	/**
+	 * Shows the panorama's title and description on the overlay once both exist: the GL surface
+	 * and the server's answer may come in either order.
+	 */
+	private void showTitle() {
+		if (mTvTitle != null && panoramic != null) {
 			mTvTitle.setText(panoramic.getTitle());
 			mTvDesc.setText(panoramic.getDescribe());
 		}
